@@ -1,0 +1,95 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.q4uthreeltq2.ltq.R;
+
+import ia.Intrinsics;
+import ia.Lambda;
+
+import java.io.File;
+
+import t7.FolderItemBinding;
+import t7.FolderPickerBinding;
+
+import w9.Unit;
+
+/**
+ * Binds one folder row. It highlights the row equal to the picker's currentDir, and a tap makes
+ * that row's folder the current one.
+ */
+final class FolderBinder extends Lambda implements ha.q_2 {
+    final FolderPickerDialog $picker;
+
+    FolderBinder(FolderPickerDialog $picker) {
+        // The arity 3 matches c(binding, position, item) below.
+        super(3);
+        this.$picker = $picker;
+    }
+
+    @Override
+    public Object c(Object folderItemBinding, Object num, Object file) {
+        bind((FolderItemBinding) folderItemBinding, ((Number) num).intValue(), (File) file);
+        return Unit.INSTANCE;
+    }
+
+    public final void bind(FolderItemBinding $this$bind, int position, final File data) {
+        Intrinsics.checkNotNullParameter($this$bind, "$this$$receiver");
+        Intrinsics.checkNotNullParameter(data, "data");
+        $this$bind.nameText.setText(data.getName());
+        final View itemRoot = $this$bind.itemRoot;
+        FolderPickerDialog folderPickerDialog = this.$picker;
+        final FolderPickerDialog folderPickerDialog2 = this.$picker;
+        File file = FolderPickerDialog.access$getCurrentDir$p(folderPickerDialog);
+        // Paths are compared in absolute form, so a relative currentDir still matches its row. A
+        // null currentDir matches no row.
+        if (Intrinsics.areEqual(file != null ? file.getAbsolutePath() : null, data.getAbsolutePath())) {
+            TypedValue it = new TypedValue();
+            TypedValue typedValue = it;
+            Context $this$invoke$iv$iv = itemRoot.getContext();
+            if ($this$invoke$iv$iv != null) {
+                Resources.Theme theme = $this$invoke$iv$iv.getTheme();
+                if (theme != null) {
+                    // If the context or theme is missing, the TypedValue stays unresolved. Its
+                    // data is then 0, which sets a transparent background.
+                    theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
+                }
+            }
+            itemRoot.setBackgroundColor(it.data);
+        } else {
+            // Rows are recycled, so non-selected rows must reset the highlight explicitly.
+            itemRoot.setBackgroundResource(R.drawable.spinner_bg);
+        }
+        itemRoot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FolderBinder.bind$lambda$1(folderPickerDialog2, data, view);
+            }
+        });
+    }
+
+    /**
+     * Only currentDir changes here; the listed folder stays the same. The refresh just rebinds
+     * rows so the highlight moves to the tapped one.
+     */
+    private static final void bind$lambda$1(FolderPickerDialog this$0, File $data, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($data, "$data");
+        FolderPickerDialog.access$setCurrentDir$p(this$0, $data);
+        FolderPickerBinding folderPickerBinding = FolderPickerDialog.access$getBinding$p(this$0);
+        if (folderPickerBinding == null) {
+            // Throws if a row is tapped before the picker's view was created.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            folderPickerBinding = null;
+        }
+        RecyclerView.Adapter adapter = folderPickerBinding.folderList.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

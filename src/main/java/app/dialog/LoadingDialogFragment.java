@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.q4uthreeltq2.ltq.R;
+
+import ia.Intrinsics;
+
+/**
+ * Plain progress dialog with one message line. The message can be set before or after the view
+ * exists.
+ */
+public final class LoadingDialogFragment extends BaseDialogFragment {
+
+    /**
+     * Starts empty, so the line is blank until setMessage is called.
+     */
+    private String message = "";
+    private TextView messageView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.progress_dialog, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The message view may be absent from the layout. Every write therefore checks for null.
+        this.messageView = (TextView) view.findViewById(R.id.message);
+        TextView $this$onViewCreated_u24lambda_u240 = this.messageView;
+        if ($this$onViewCreated_u24lambda_u240 != null) {
+            $this$onViewCreated_u24lambda_u240.setText(this.message);
+        }
+    }
+
+    /**
+     * Before onViewCreated the text is only stored, and onViewCreated applies it. After that it
+     * updates the visible view at once.
+     */
+    public final void setMessage(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        this.message = msg;
+        TextView $this$message_setter_u24lambda_u242 = this.messageView;
+        if ($this$message_setter_u24lambda_u242 != null) {
+            $this$message_setter_u24lambda_u242.setText(this.message);
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.dialog;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brabetor.api.model.NewsItem;
+
+import h8.ViewUtils;
+
+import ha.Function1;
+
+import ia.DefaultConstructorMarker;
+import ia.Intrinsics;
+
+import t7.NewsDetailBinding;
+
+import w9.Unit;
+
+/**
+ * Shows one news item with HTML description and title. It offers a watch button that hands the
+ * item back through onAction.
+ */
+public final class NewsDetailFragment extends BaseDialogFragment {
+
+    public static final Factory Companion = new Factory(null);
+    /**
+     * notification and onAction are kept only in fields, not in arguments. After the system
+     * recreates the fragment both are null, which is why every read below checks for null.
+     */
+    private NewsItem notification;
+    private Function1<? super NewsItem, Unit> onAction;
+    private NewsDetailBinding binding;
+
+    public static final class Factory {
+
+        /**
+         * A null onAction is allowed; the watch button then only closes the dialog.
+         */
+        public final NewsDetailFragment create(NewsItem notification, Function1<? super NewsItem, Unit> onAction) {
+            Intrinsics.checkNotNullParameter(notification, "notification");
+            NewsDetailFragment fragment = new NewsDetailFragment();
+            fragment.notification = notification;
+            fragment.onAction = onAction;
+            return fragment;
+        }
+
+        public Factory(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        private Factory() {
+        }
+    }
+
+    private static final void onWatchClicked$lambda$2(NewsDetailFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super NewsItem, Unit> function1 = this$0.onAction;
+        if (function1 != null) {
+            // The item is passed back as it was given, before the dialog is dismissed.
+            function1.invoke(this$0.notification);
+        }
+        // Dismissing with state loss allowed lets the tap work even after the host has saved its
+        // state.
+        this$0.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        NewsDetailBinding newsDetailBindingInflate = NewsDetailBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(newsDetailBindingInflate, "inflate(inflater, container, false)");
+        this.binding = newsDetailBindingInflate;
+        if (newsDetailBindingInflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            newsDetailBindingInflate = null;
+        }
+        return newsDetailBindingInflate.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        NewsDetailBinding $this$onViewCreated_u24lambda_u242 = this.binding;
+        if ($this$onViewCreated_u24lambda_u242 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$onViewCreated_u24lambda_u242 = null;
+        }
+        // API 24 added the flags overload. 63 is Html.FROM_HTML_MODE_COMPACT, and older devices
+        // use the single-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            NewsItem item = this.notification;
+            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item != null ? item.getDescription() : null, 63));
+        } else {
+            NewsItem item = this.notification;
+            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item != null ? item.getDescription() : null));
+        }
+        TextView textView = $this$onViewCreated_u24lambda_u242.description;
+        // The description scrolls inside its own TextView, so long HTML does not push the button
+        // off screen.
+        textView.setMovementMethod(new ScrollingMovementMethod());
+        NewsItem item = this.notification;
+        $this$onViewCreated_u24lambda_u242.title.setText(item != null ? item.getTitle() : null);
+        $this$onViewCreated_u24lambda_u242.watchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                NewsDetailFragment.onWatchClicked$lambda$2(NewsDetailFragment.this, view2);
+            }
+        });
+        // The button is hidden only when the item has a blank reference.
+        boolean z = false;
+        NewsItem current = this.notification;
+        if (current != null) {
+            String reference = current.getReference();
+            // A null reference does not hide the button; only a non-null reference that qa.h_2.p
+            // accepts does.
+            if (reference != null && qa.h_2.p(reference)) {
+                z = true;
+            }
+        }
+        if (z) {
+            Button btnWatchNow = $this$onViewCreated_u24lambda_u242.watchButton;
+            Intrinsics.checkNotNullExpressionValue(btnWatchNow, "btnWatchNow");
+            ViewUtils.hide(btnWatchNow);
+        } else {
+            NewsItem news = this.notification;
+            // The relabel applies only when the button stays visible and the type is exactly
+            // "Announcement", case-sensitive.
+            if (Intrinsics.areEqual(news != null ? news.getNewsType() : null, "Announcement")) {
+                $this$onViewCreated_u24lambda_u242.watchButton.setText("VISIT LINK");
+            }
+        }
+    }
+}

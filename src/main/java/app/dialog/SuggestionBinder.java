@@ -1,0 +1,62 @@
+package app.dialog;
+
+import android.view.View;
+
+import ha.Function1;
+
+import ia.Intrinsics;
+import ia.Lambda;
+
+import t7.SuggestionItemBinding;
+
+import w9.Unit;
+
+/**
+ * Binds one suggestion string to its row. A tap submits that exact string as the query.
+ */
+final class SuggestionBinder extends Lambda implements ha.q_2 {
+    final SearchDialogFragment $fragment;
+
+    SuggestionBinder(SearchDialogFragment $fragment) {
+        // The arity 3 matches c(binding, position, item) below.
+        super(3);
+        this.$fragment = $fragment;
+    }
+
+    @Override
+    public Object c(Object suggestionItemBinding, Object num, Object str) {
+        bind((SuggestionItemBinding) suggestionItemBinding, ((Number) num).intValue(), (String) str);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * onSubmit is read at tap time through the accessor, so the current callback is used.
+     */
+    private static final void bind$lambda$1(SearchDialogFragment this$0, String $data, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($data, "$data");
+        Function1 function1 = SearchDialogFragment.access$getOnSubmit$p(this$0);
+        if (function1 != null) {
+            function1.invoke($data);
+        }
+        // Dismissing with state loss allowed lets a tap close the dialog even after the host has
+        // saved its state.
+        this$0.dismissAllowingStateLoss();
+    }
+
+    public final void bind(SuggestionItemBinding $this$bind, int position, final String data) {
+        Intrinsics.checkNotNullParameter($this$bind, "$this$$receiver");
+        Intrinsics.checkNotNullParameter(data, "data");
+        // The click listener is reset on each bind, because recycled rows would otherwise submit
+        // an earlier string.
+        $this$bind.suggestionText.setText(data);
+        View view = $this$bind.itemRoot;
+        final SearchDialogFragment searchDialogFragment = this.$fragment;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                SuggestionBinder.bind$lambda$1(searchDialogFragment, data, view2);
+            }
+        });
+    }
+}

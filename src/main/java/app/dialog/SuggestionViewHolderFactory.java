@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import ha.Function2;
+
+import ia.Intrinsics;
+import ia.Lambda;
+
+import t7.SuggestionItemBinding;
+
+/**
+ * Creates the row binding for each search suggestion in the list.
+ */
+final class SuggestionViewHolderFactory extends Lambda implements Function2<ViewGroup, Integer, SuggestionItemBinding> {
+    public static final SuggestionViewHolderFactory INSTANCE = new SuggestionViewHolderFactory();
+
+    /**
+     * The arity 2 matches the (parent, view type) call made by MenuAdapter.
+     */
+    SuggestionViewHolderFactory() {
+        super(2);
+    }
+
+    @Override
+    public SuggestionItemBinding invoke(ViewGroup viewGroup, Integer num) {
+        return invoke(viewGroup, num.intValue());
+    }
+
+    /**
+     * The view type is ignored, so all suggestions share one layout. attachToRoot stays false
+     * because RecyclerView adds rows itself.
+     */
+    public final SuggestionItemBinding invoke(ViewGroup parent, int view) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return SuggestionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    }
+}

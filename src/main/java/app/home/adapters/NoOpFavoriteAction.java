@@ -1,0 +1,29 @@
+package app.home.adapters;
+
+import androidx.annotation.NonNull;
+
+import com.brabetor.core.data.Favorite;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+import lang.Unit;
+
+/**
+ * Default click handler that ignores the favorite and returns Unit. The 1 passed to Lambda is its
+ * argument count.
+ */
+final class NoOpFavoriteAction extends Lambda implements Function1<Favorite, Unit> {
+    public static final NoOpFavoriteAction INSTANCE = new NoOpFavoriteAction();
+
+    NoOpFavoriteAction() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(@NonNull Favorite favorite) {
+        // No Action
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.adapters;
+
+import androidx.annotation.NonNull;
+
+import com.brabetor.core.data.Favorite;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+import lang.Unit;
+
+/**
+ * Default selection handler. It takes one favorite, does nothing and returns Unit.
+ */
+final class NoOpFavoriteSelected extends Lambda implements Function1<Favorite, Unit> {
+    public static final NoOpFavoriteSelected INSTANCE = new NoOpFavoriteSelected();
+
+    NoOpFavoriteSelected() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(@NonNull Favorite it) {
+        // no action
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,299 @@
+package com.brabetor.api;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.brabetor.core.common.ExtensionsKt$fromJson$gson$1;
+import com.brabetor.core.common.ExtensionsKt$fromJson$gson$2;
+import com.brabetor.core.data.Info;
+import com.brabetor.core.data.LoginResponse;
+import com.brabetor.core.data.SeriesInfo;
+import com.brabetor.core.data.VodInfo;
+
+import java.util.List;
+
+import r8.p_2;
+
+/**
+ * Wraps the account endpoints. Each loadX method hands its fetchX to p_2.i. Each fetchX calls a
+ * native method with the stored encUrl and credentials, then decodes the JSON body with Gson.
+ */
+public final class XApi {
+    private final String encUrl;
+    private final String username;
+    private final String password;
+
+    public XApi(String encUrl, String username, String password) {
+        this.encUrl = encUrl;
+        this.username = username;
+        this.password = password;
+    }
+
+    // Implemented in native code; a null response is passed on as a null result.
+    private final native HttpResponse login(String url, String username, String password);
+
+    /**
+     * Each native call gets the same three stored values. The id variants also pass their numeric
+     * id through unchanged.
+     */
+    private final native HttpResponse liveStreams(String url, String username, String password);
+
+    private final native HttpResponse movies(String url, String username, String password);
+
+    private final native HttpResponse series(String url, String username, String password);
+
+    private final native HttpResponse liveCategories(String url, String username, String password);
+
+    private final native HttpResponse seriesCategories(String url, String username, String password);
+
+    private final native HttpResponse vodCategories(String url, String username, String password);
+
+    private final native HttpResponse seriesInfo(String url, String username, String password, int seriesId);
+
+    private final native HttpResponse vodInfo(String url, String username, String password, int vodId);
+
+    /**
+     * The request is made inside the lambda, not while this method runs. The lambda keeps a
+     * reference to this instance.
+     */
+    public final p_2 loadLogin() {
+        p_2 single = p_2.i(() -> fetchLogin(this));
+        return single;
+    }
+
+    /**
+     * Returns null when the native call yields no response. Any status other than 200 throws, so a
+     * 204 or 301 fails just like a 500.
+     */
+    private static final LoginResponse fetchLogin(XApi api) {
+        HttpResponse response = api.login(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                // The message carries only the code, for example "Status code 404". The body is
+                // not read on this path.
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            // A new Gson is built on every call with the same three adapters. Every endpoint
+            // therefore decodes season, episode and VodInfo data the same way, even when its
+            // target type does not use them.
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            // The type token keeps the generic target type, which a plain Class argument would
+            // lose. The result is cast without a check.
+            Object result = gson.fromJson(response.getBody(), new XApi$login$lambda$2$$inlined$fromJson$1().getType());
+            return (LoginResponse) result;
+        }
+        return null;
+    }
+
+    /**
+     * Same pattern as loadLogin, but decoding into a List.
+     */
+    public final p_2 loadLiveStreams() {
+        p_2 single = p_2.i(() -> fetchLiveStreams(this));
+        return single;
+    }
+
+    /**
+     * Returns null on no response, throws on a non-200 status, and otherwise returns the decoded
+     * list. The raw List cast does not check element types.
+     */
+    private static final List fetchLiveStreams(XApi api) {
+        HttpResponse response = api.liveStreams(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$liveStreams$lambda$1$$inlined$fromJson$1().getType());
+            return (List) result;
+        }
+        return null;
+    }
+
+    public final p_2 loadMovies() {
+        p_2 single = p_2.i(() -> fetchMovies(this));
+        return single;
+    }
+
+    /**
+     * Same status and null rules as fetchLiveStreams.
+     */
+    private static final List fetchMovies(XApi api) {
+        HttpResponse response = api.movies(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$movies$lambda$3$$inlined$fromJson$1().getType());
+            return (List) result;
+        }
+        return null;
+    }
+
+    public final p_2 loadSeries() {
+        p_2 single = p_2.i(() -> fetchSeries(this));
+        return single;
+    }
+
+    /**
+     * Same status and null rules as fetchLiveStreams.
+     */
+    private static final List fetchSeries(XApi api) {
+        HttpResponse response = api.series(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$series$lambda$4$$inlined$fromJson$1().getType());
+            return (List) result;
+        }
+        return null;
+    }
+
+    public final p_2 loadLiveCategories() {
+        p_2 single = p_2.i(() -> fetchLiveCategories(this));
+        return single;
+    }
+
+    /**
+     * Same status and null rules as fetchLiveStreams.
+     */
+    private static final List fetchLiveCategories(XApi api) {
+        HttpResponse response = api.liveCategories(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$liveCategories$lambda$0$$inlined$fromJson$1().getType());
+            return (List) result;
+        }
+        return null;
+    }
+
+    public final p_2 loadSeriesCategories() {
+        p_2 single = p_2.i(() -> fetchSeriesCategories(this));
+        return single;
+    }
+
+    /**
+     * Same status and null rules as fetchLiveStreams.
+     */
+    private static final List fetchSeriesCategories(XApi api) {
+        HttpResponse response = api.seriesCategories(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$seriesCategories$lambda$5$$inlined$fromJson$1().getType());
+            return (List) result;
+        }
+        return null;
+    }
+
+    public final p_2 loadVodCategories() {
+        p_2 single = p_2.i(() -> fetchVodCategories(this));
+        return single;
+    }
+
+    /**
+     * Same status and null rules as fetchLiveStreams.
+     */
+    private static final List fetchVodCategories(XApi api) {
+        HttpResponse response = api.vodCategories(api.encUrl, api.username, api.password);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$vodCategories$lambda$7$$inlined$fromJson$1().getType());
+            return (List) result;
+        }
+        return null;
+    }
+
+    /**
+     * seriesId is captured by the lambda and reaches the native call unchanged.
+     */
+    public final p_2 loadSeriesInfo(int seriesId) {
+        p_2 single = p_2.i(() -> fetchSeriesInfo(this, seriesId));
+        return single;
+    }
+
+    /**
+     * Same status and null rules as fetchLogin. The season and episode adapters registered below
+     * take part in decoding the SeriesInfo.
+     */
+    private static final SeriesInfo fetchSeriesInfo(XApi api, int seriesId) {
+        HttpResponse response = api.seriesInfo(api.encUrl, api.username, api.password, seriesId);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$seriesInfo$lambda$6$$inlined$fromJson$1().getType());
+            return (SeriesInfo) result;
+        }
+        return null;
+    }
+
+    public final p_2 loadVodInfo(int vodId) {
+        p_2 single = p_2.i(() -> fetchVodInfo(this, vodId));
+        return single;
+    }
+
+    /**
+     * Decodes into Info. The VodInfo adapter applies wherever a VodInfo appears in that target
+     * type.
+     */
+    private static final Info fetchVodInfo(XApi api, int vodId) {
+        HttpResponse response = api.vodInfo(api.encUrl, api.username, api.password, vodId);
+        if (response != null) {
+            if (response.getStatus() != 200) {
+                throw new RuntimeException("Status code " + response.getStatus());
+            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
+                    .create();
+            Object result = gson.fromJson(response.getBody(), new XApi$vodInfo$lambda$8$$inlined$fromJson$1().getType());
+            return (Info) result;
+        }
+        return null;
+    }
+}
