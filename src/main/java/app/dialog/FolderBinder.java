@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.q4uthreeltq2.ltq.R;
 
-import ia.Intrinsics;
-import ia.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
-import t7.FolderItemBinding;
-import t7.FolderPickerBinding;
+import databinding.FolderItemBinding;
+import databinding.FolderPickerBinding;
 
-import w9.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one folder row. It highlights the row equal to the picker's currentDir, and a tap makes
  * that row's folder the current one.
  */
-final class FolderBinder extends Lambda implements ha.q_2 {
+final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function3 {
     final FolderPickerDialog $picker;
 
     FolderBinder(FolderPickerDialog $picker) {
@@ -33,7 +33,7 @@ final class FolderBinder extends Lambda implements ha.q_2 {
     }
 
     @Override
-    public Object c(Object folderItemBinding, Object num, Object file) {
+    public Object invoke(Object folderItemBinding, Object num, Object file) {
         bind((FolderItemBinding) folderItemBinding, ((Number) num).intValue(), (File) file);
         return Unit.INSTANCE;
     }

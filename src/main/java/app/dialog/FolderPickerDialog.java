@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brabetor.core.common.LocalDataStore;
 
-import h8.DefaultPathProvider;
+import utils.DefaultPathProvider;
 
-import ha.Function0;
-import ha.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ia.DefaultConstructorMarker;
-import ia.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -27,11 +27,11 @@ import java.util.List;
 
 import app.home.adapters.MenuAdapter;
 
-import t7.FolderPickerBinding;
+import databinding.FolderPickerBinding;
 
-import w9.Lazy;
-import w9.LazyKt;
-import w9.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Folder chooser that lists only the subdirectories of one folder and stores the chosen path
@@ -155,7 +155,7 @@ public final class FolderPickerDialog extends BaseDialogFragment {
                 return refreshList$lambda$12;
             }
         });
-        List<File> files = listFiles != null ? x9.h_2.C(listFiles) : null;
+        List<File> files = listFiles != null ? kotlin.collections.ArraysKt.toList(listFiles) : null;
         if (files == null) {
             files = new ArrayList();
         }

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import ha.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ia.Intrinsics;
-import ia.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import t7.FolderItemBinding;
+import databinding.FolderItemBinding;
 
 final class FolderViewHolderFactory extends Lambda implements Function2<ViewGroup, Integer, FolderItemBinding> {
     public static final FolderViewHolderFactory INSTANCE = new FolderViewHolderFactory();

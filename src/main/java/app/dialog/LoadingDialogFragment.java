@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.q4uthreeltq2.ltq.R;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain progress dialog with one message line. The message can be set before or after the view

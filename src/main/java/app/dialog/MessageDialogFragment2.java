@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import f8.Notification;
+import com.brabetor.core.data.AppNotification;
 
-import h8.ViewUtils;
+import utils.ViewUtils;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.MessageDialogBinding;
+import databinding.MessageDialogBinding;
 
 /**
- * Message dialog that renders a Notification's message as HTML. It shows itself through the
+ * Message dialog that renders a AppNotification's message as HTML. It shows itself through the
  * FragmentManager given to its Factory.
  */
 public final class MessageDialogFragment2 extends BaseDialogFragment {
 
-    private Notification notification;
+    private AppNotification notification;
     private FragmentManager fragmentManager;
     private MessageDialogBinding binding;
 
@@ -44,7 +44,7 @@ public final class MessageDialogFragment2 extends BaseDialogFragment {
             this.fragment = fragment;
         }
 
-        public final MessageDialogFragment2 create(Notification notification) {
+        public final MessageDialogFragment2 create(AppNotification notification) {
             Intrinsics.checkNotNullParameter(notification, "notification");
             MessageDialogFragment2 $this$create_u24lambda_u241 = this.fragment;
             $this$create_u24lambda_u241.notification = notification;
@@ -78,14 +78,14 @@ public final class MessageDialogFragment2 extends BaseDialogFragment {
         }
         TextView textView = messageDialogBinding.messageText;
         Intrinsics.checkNotNullExpressionValue(textView, "message");
-        Notification current = this.notification;
+        AppNotification current = this.notification;
         // The message goes through ViewUtils.setHtmlText rather than setText, so markup in it is
         // rendered.
-        ViewUtils.setHtmlText(textView, current != null ? current.getMessage() : null);
+        ViewUtils.setHtmlText(textView, current != null ? current.getDescription() : null);
         TextView textView2 = messageDialogBinding.messageText;
         // Long messages scroll inside the TextView.
         textView2.setMovementMethod(new ScrollingMovementMethod());
-        Notification titleSource = this.notification;
+        AppNotification titleSource = this.notification;
         messageDialogBinding.titleText.setText(titleSource != null ? titleSource.getTitle() : null);
     }
 

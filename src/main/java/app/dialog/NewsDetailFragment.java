@@ -10,18 +10,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.brabetor.api.model.NewsItem;
+import com.brabetor.core.data.AppNotification;
 
-import h8.ViewUtils;
+import utils.ViewUtils;
 
-import ha.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ia.DefaultConstructorMarker;
-import ia.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.NewsDetailBinding;
+import databinding.NewsDetailBinding;
 
-import w9.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one news item with HTML description and title. It offers a watch button that hands the
@@ -34,8 +34,8 @@ public final class NewsDetailFragment extends BaseDialogFragment {
      * notification and onAction are kept only in fields, not in arguments. After the system
      * recreates the fragment both are null, which is why every read below checks for null.
      */
-    private NewsItem notification;
-    private Function1<? super NewsItem, Unit> onAction;
+    private AppNotification notification;
+    private Function1<? super AppNotification, Unit> onAction;
     private NewsDetailBinding binding;
 
     public static final class Factory {
@@ -43,7 +43,7 @@ public final class NewsDetailFragment extends BaseDialogFragment {
         /**
          * A null onAction is allowed; the watch button then only closes the dialog.
          */
-        public final NewsDetailFragment create(NewsItem notification, Function1<? super NewsItem, Unit> onAction) {
+        public final NewsDetailFragment create(AppNotification notification, Function1<? super AppNotification, Unit> onAction) {
             Intrinsics.checkNotNullParameter(notification, "notification");
             NewsDetailFragment fragment = new NewsDetailFragment();
             fragment.notification = notification;
@@ -61,7 +61,7 @@ public final class NewsDetailFragment extends BaseDialogFragment {
 
     private static final void onWatchClicked$lambda$2(NewsDetailFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<? super NewsItem, Unit> function1 = this$0.onAction;
+        Function1<? super AppNotification, Unit> function1 = this$0.onAction;
         if (function1 != null) {
             // The item is passed back as it was given, before the dialog is dismissed.
             function1.invoke(this$0.notification);
@@ -96,17 +96,17 @@ public final class NewsDetailFragment extends BaseDialogFragment {
         // API 24 added the flags overload. 63 is Html.FROM_HTML_MODE_COMPACT, and older devices
         // use the single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            NewsItem item = this.notification;
+            AppNotification item = this.notification;
             $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item != null ? item.getDescription() : null, 63));
         } else {
-            NewsItem item = this.notification;
+            AppNotification item = this.notification;
             $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item != null ? item.getDescription() : null));
         }
         TextView textView = $this$onViewCreated_u24lambda_u242.description;
         // The description scrolls inside its own TextView, so long HTML does not push the button
         // off screen.
         textView.setMovementMethod(new ScrollingMovementMethod());
-        NewsItem item = this.notification;
+        AppNotification item = this.notification;
         $this$onViewCreated_u24lambda_u242.title.setText(item != null ? item.getTitle() : null);
         $this$onViewCreated_u24lambda_u242.watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,12 +116,12 @@ public final class NewsDetailFragment extends BaseDialogFragment {
         });
         // The button is hidden only when the item has a blank reference.
         boolean z = false;
-        NewsItem current = this.notification;
+        AppNotification current = this.notification;
         if (current != null) {
             String reference = current.getReference();
-            // A null reference does not hide the button; only a non-null reference that qa.h_2.p
-            // accepts does.
-            if (reference != null && qa.h_2.p(reference)) {
+            // A null reference does not hide the button; only a non-null blank reference
+            // does.
+            if (reference != null && kotlin.text.StringsKt.isBlank(reference)) {
                 z = true;
             }
         }
@@ -130,10 +130,10 @@ public final class NewsDetailFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullExpressionValue(btnWatchNow, "btnWatchNow");
             ViewUtils.hide(btnWatchNow);
         } else {
-            NewsItem news = this.notification;
+            AppNotification news = this.notification;
             // The relabel applies only when the button stays visible and the type is exactly
             // "Announcement", case-sensitive.
-            if (Intrinsics.areEqual(news != null ? news.getNewsType() : null, "Announcement")) {
+            if (Intrinsics.areEqual(news != null ? news.getType() : null, "Announcement")) {
                 $this$onViewCreated_u24lambda_u242.watchButton.setText("VISIT LINK");
             }
         }

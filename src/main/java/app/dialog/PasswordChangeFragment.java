@@ -9,17 +9,17 @@ import android.widget.FrameLayout;
 
 import com.q4uthreeltq2.ltq.R;
 
-import ha.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.AccessChecker;
-import h8.ViewUtils;
+import utils.AccessChecker;
+import utils.ViewUtils;
 
-import t7.PasswordChangeBinding;
+import databinding.PasswordChangeBinding;
 
-import w9.Lazy;
-import w9.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Password change form. Fields are validated in a fixed order and only the first failing check is
@@ -51,9 +51,9 @@ public final class PasswordChangeFragment extends BaseDialogFragment {
         String oldPassword = $this_with.oldPasswordInput.getText().toString();
         String newPassword = $this_with.newPasswordInput.getText().toString();
         String confirmPassword = $this_with.confirmPasswordInput.getText().toString();
-        if (qa.h_2.p(oldPassword)) {
+        if (kotlin.text.StringsKt.isBlank(oldPassword)) {
             $this_with.oldPasswordInput.setError("Please enter old password");
-        } else if (qa.h_2.p(newPassword)) {
+        } else if (kotlin.text.StringsKt.isBlank(newPassword)) {
             $this_with.newPasswordInput.setError("Please enter new password");
         } else if (confirmPassword.length() == 0) {
             $this_with.confirmPasswordInput.setError("Please confirm new password");

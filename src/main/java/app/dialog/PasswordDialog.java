@@ -50,7 +50,7 @@ public final class PasswordDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         // A rejected entry clears the field and shows an inline error, and the dialog stays open
         // for another try.
-        if (!this$0.getViewModel().isValid($this_apply.etPassword.getText().toString())) {
+        if (!this$0.getViewModel().verifyPassword($this_apply.etPassword.getText().toString())) {
             $this_apply.etPassword.setText((CharSequence) "");
             $this_apply.etPassword.setError((CharSequence) "Please enter valid password");
         } else {

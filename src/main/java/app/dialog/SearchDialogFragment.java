@@ -17,21 +17,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.q4uthreeltq2.ltq.R;
 
-import ha.Function0;
-import ha.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ia.DefaultConstructorMarker;
-import ia.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.home.adapters.MenuAdapter;
 
-import t7.SearchDialogBinding;
+import databinding.SearchDialogBinding;
 
-import w9.Lazy;
-import w9.LazyKt;
-import w9.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Full-screen search overlay. The query or a tapped suggestion goes to onSubmit and closes the
@@ -100,7 +100,7 @@ public final class SearchDialogFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             searchDialogBinding = null;
         }
-        searchDialogBinding.queryInput.setText("");
+        searchDialogBinding.searchInput.setText("");
     }
 
     @Override

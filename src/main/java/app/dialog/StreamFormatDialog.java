@@ -83,11 +83,11 @@ public final class StreamFormatDialog extends BaseDialogFragment {
     }
 
     private static final void onTsFocusChange$lambda$0(View v, boolean hasFocus) {
-        ViewUtils.getFocusScaler().invoke(v, hasFocus, 1.1F);
+        ViewUtils.getScaleOnFocus().invoke(v, hasFocus, 1.1F);
     }
 
     private static final void onM3u8FocusChange$lambda$1(View v, boolean hasFocus) {
-        ViewUtils.getFocusScaler().invoke(v, hasFocus, 1.1F);
+        ViewUtils.getScaleOnFocus().invoke(v, hasFocus, 1.1F);
     }
 
     @Override

@@ -2,19 +2,19 @@ package app.dialog;
 
 import android.view.View;
 
-import ha.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ia.Intrinsics;
-import ia.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import t7.SuggestionItemBinding;
+import databinding.SuggestionItemBinding;
 
-import w9.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one suggestion string to its row. A tap submits that exact string as the query.
  */
-final class SuggestionBinder extends Lambda implements ha.q_2 {
+final class SuggestionBinder extends Lambda implements kotlin.jvm.functions.Function3 {
     final SearchDialogFragment $fragment;
 
     SuggestionBinder(SearchDialogFragment $fragment) {
@@ -24,7 +24,7 @@ final class SuggestionBinder extends Lambda implements ha.q_2 {
     }
 
     @Override
-    public Object c(Object suggestionItemBinding, Object num, Object str) {
+    public Object invoke(Object suggestionItemBinding, Object num, Object str) {
         bind((SuggestionItemBinding) suggestionItemBinding, ((Number) num).intValue(), (String) str);
         return Unit.INSTANCE;
     }

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import ha.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ia.Intrinsics;
-import ia.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import t7.SuggestionItemBinding;
+import databinding.SuggestionItemBinding;
 
 /**
  * Creates the row binding for each search suggestion in the list.

@@ -22,17 +22,17 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import app.databinding.EpisodeListBinding;
-import app.databinding.StreamItemBinding;
+import databinding.EpisodeListBinding;
+import databinding.StreamItemBinding;
 import app.dialog.BaseDialogFragment;
 import app.home.adapters.MenuAdapter;
 import app.model.OpenWithApp;
 import app.playback.WatchProgress;
-import app.util.AccessChecker;
-import app.util.UiText;
-import app.util.ViewUtils;
+import utils.AccessChecker;
+import utils.UiText;
+import utils.ViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -226,7 +226,7 @@ public final class EpisodeListFragment extends BaseDialogFragment {
         seasonList.setLayoutManager(new LinearLayoutManager(seasonList.getContext(), 1, false));
         seasonList.setHasFixedSize(true);
         seasonList.setAdapter(this.getSeasonAdapter());
-        (new r_2()).b(seasonList);
+        (new LinearSnapHelper()).attachToRecyclerView(seasonList);
         // Runs after the adapter is attached, so the first submitted lists fill the visible rows.
         this.refreshAdapters();
     }
@@ -310,7 +310,7 @@ public final class EpisodeListFragment extends BaseDialogFragment {
          */
         private final void bind(StreamItemBinding binding, int position, final Episode data) {
             EpisodeListFragment fragment = EpisodeListFragment.this;
-            TextView title = binding.title;
+            TextView title = binding.txtTitle;
             // A missing episode number (0 or less) hides the title instead of showing "Episode 0".
             if (data.getEpisodeNum() > 0) {
                 title.setText("Episode " + data.getEpisodeNum());
@@ -320,19 +320,19 @@ public final class EpisodeListFragment extends BaseDialogFragment {
                 ViewUtils.hide(title);
             }
 
-            ImageView poster = binding.poster;
+            ImageView poster = binding.imgPoster;
             VodInfo eInfo = data.getInfo();
             Glide.with(poster)
                     .load(eInfo != null ? eInfo.getMovieImage() : null)
                     .apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster))
                     .into(poster);
-            binding.card.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
+            binding.flItem.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
 
-            binding.card.setOnClickListener((v) -> onEpisodeClick(fragment, data, v));
+            binding.flItem.setOnClickListener((v) -> onEpisodeClick(fragment, data, v));
 
             // The season passed is the one this adapter was built for, not data.getSeason().
-            binding.card.setOnLongClickListener((v) -> onEpisodeLongClick(fragment, season, data, v));
-            ProgressBar progress = binding.progress;
+            binding.flItem.setOnLongClickListener((v) -> onEpisodeLongClick(fragment, season, data, v));
+            ProgressBar progress = binding.pgbProgress;
             progress.setProgress(WatchProgress.INSTANCE.percentOf(data.
                             channelUrl(fragment.getUserInfo(), fragment.getServerInfo())));
             // Above 95 percent counts as watched and shows the badge instead of the bar.
@@ -343,8 +343,8 @@ public final class EpisodeListFragment extends BaseDialogFragment {
                 binding.watchedBadge.setVisibility(View.GONE);
 
                 if (progress.getProgress() > 0) {
-                    binding.progress.setProgress(progress.getProgress());
-                    binding.progress.setVisibility(View.VISIBLE);
+                    binding.pgbProgress.setProgress(progress.getProgress());
+                    binding.pgbProgress.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -361,7 +361,7 @@ public final class EpisodeListFragment extends BaseDialogFragment {
         }
 
         private final void onFocusChanged(View v, boolean hasFocus) {
-            Function3 animator = ViewUtils.getFocusAnimator();
+            Function3 animator = ViewUtils.getScaleOnFocus();
             animator.invoke(v, hasFocus, 1.05F);
         }
 

@@ -3,7 +3,7 @@ package app.episodes;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.StreamItemBinding;
+import databinding.StreamItemBinding;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -2,8 +2,8 @@ package app.episodes;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.SeasonItemBinding;
-import app.util.SpacingItemDecoration;
+import databinding.SeasonItemBinding;
+import utils.SpacingItemDecoration;
 
 import com.q4uthreeltq2.ltq.R;
 import com.brabetor.ltq.view.FRecyclerView;

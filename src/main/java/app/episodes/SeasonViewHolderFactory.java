@@ -3,7 +3,7 @@ package app.episodes;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.SeasonItemBinding;
+import databinding.SeasonItemBinding;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -15,6 +15,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import app.home.adapters.MenuAdapter;
 import player.MiniPlayer;
 import side.SideContentFragment;
@@ -30,8 +34,8 @@ import databinding.HomeBinding;
 import databinding.MenuBinding;
 import databinding.MenuItemBinding;
 
-import util.AccessChecker;
-import util.ViewUtils;
+import utils.AccessChecker;
+import utils.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -58,7 +62,7 @@ public abstract class MenuFragment extends ContentFragment {
     public HomeBinding binding;
     public MenuBinding menuBinding;
     private View lastFocusedView;
-    private final n9.a_2 menuSubject;
+    private final PublishSubject menuSubject;
     private final Lazy menuAdapter;
     private int selectedMenuId;
     private final Lazy userInfo;
@@ -67,10 +71,10 @@ public abstract class MenuFragment extends ContentFragment {
 
     public MenuFragment() {
 
-        n9.a_2 subject = n9.a_2.I();
-        r8.j_2 observable = subject
-                .e(250L, TimeUnit.MILLISECONDS)
-                .u(t8.b_2.c());
+        PublishSubject subject = PublishSubject.create();
+        Observable observable = subject
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
 
         final class MenuFocusListener extends Lambda implements Function1 {
 
@@ -94,11 +98,11 @@ public abstract class MenuFragment extends ContentFragment {
 
                     // When w() yields null a new Bundle is passed to K1() and w() is read again;
                     // the position is stored only if that second read is non-null.
-                    if (MenuFragment.this.w() == null) {
+                    if (MenuFragment.this.getArguments() == null) {
                         final Bundle newBundle = new Bundle();
-                        MenuFragment.this.K1(newBundle);
+                        MenuFragment.this.setArguments(newBundle);
                     }
-                    final Bundle state = MenuFragment.this.w();
+                    final Bundle state = MenuFragment.this.getArguments();
                     // The stored position can be -1 when the menu is no longer in the adapter
                     // list; setMenus then falls back to index 0.
                     if (state != null) state.putInt("menu", getMenuPosition(MenuFragment.this, menu));
@@ -117,7 +121,7 @@ public abstract class MenuFragment extends ContentFragment {
 
         Function1 listener = new MenuFocusListener();
         // Focus changes of the menu items are debounced before the content is switched
-        observable.z(o -> invokeOnChange(listener, o));
+        observable.subscribe(o -> invokeOnChange(listener, o));
 
         // Only the subject is kept; MenuItemBinder pushes every focus change into it through
         // getMenuSubject.
@@ -157,7 +161,7 @@ public abstract class MenuFragment extends ContentFragment {
             }
 
             public final AccessChecker handle() {
-                return new AccessChecker(MenuFragment.this.y());
+                return new AccessChecker(MenuFragment.this.getContext());
             }
 
             @Override
@@ -313,7 +317,7 @@ public abstract class MenuFragment extends ContentFragment {
         listener.invoke(p1);
     }
 
-    public static final n9.a_2 getMenuSubject(final MenuFragment fragment) {
+    public static final PublishSubject getMenuSubject(final MenuFragment fragment) {
         return fragment.menuSubject;
     }
 
@@ -567,7 +571,7 @@ public abstract class MenuFragment extends ContentFragment {
         Intrinsics.checkNotNullParameter(menus, "menus");
         this.getMenuAdapter().submitList(menus);
 
-        final Bundle state = this.w();
+        final Bundle state = this.getArguments();
         final int index = state != null ? state.getInt("menu") : -1;
         if (index >= 0) {
             final Menu menu = (Menu) this.getMenuAdapter().getCurrentList().get(index);
@@ -609,12 +613,12 @@ public abstract class MenuFragment extends ContentFragment {
     }
 
     /**
-     * Focus moves only when the list returns a holder for index from b0; otherwise nothing is
+     * Focus moves only when the list returns a holder for index; otherwise nothing is
      * focused.
      */
     private static void focusItemAt(final FRecyclerView menuList, final int index) {
         Intrinsics.checkNotNullParameter(menuList, "$this_apply");
-        final RecyclerView.ViewHolder holder = menuList.b0(index);
+        final RecyclerView.ViewHolder holder = menuList.findViewHolderForAdapterPosition(index);
         if (holder != null) {
             final View view = holder.itemView;
             if (view != null) view.requestFocus();
@@ -635,7 +639,7 @@ public abstract class MenuFragment extends ContentFragment {
     }
 
     /**
-     * s1 is called on the list at once; the focus request for the same index is posted to run 100
+     * The list scrolls to index at once; the focus request for the same index is posted to run 100
      * ms later.
      */
     public final void selectMenu(int index, final boolean keepContent) {
@@ -643,7 +647,7 @@ public abstract class MenuFragment extends ContentFragment {
         Intrinsics.checkNotNullExpressionValue(list, "menuAdapter.currentList");
         final Menu menu = (Menu) CollectionsKt.getOrNull(list, index);
         final FRecyclerView menuList = this.getMenuBinding().menuList;
-        menuList.s1(index);
+        menuList.scrollToPosition(index);
         menuList.postDelayed(() -> focusItemAt(menuList, index), 100L);
     }
 
@@ -669,9 +673,9 @@ public abstract class MenuFragment extends ContentFragment {
         final FrameLayout videoBg = this.getBinding().videoBg;
         Intrinsics.checkNotNullExpressionValue(videoBg, "binding.videoBg");
         ViewUtils.gone(videoBg);
-        final FragmentTransaction transaction = this.getChildFragmentManager().l().p(R.id.mainContent, fragment);
+        final FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction().replace(R.id.mainContent, fragment);
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager\n   …id.mainContent, fragment)");
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -700,8 +704,8 @@ public abstract class MenuFragment extends ContentFragment {
     }
 
     /**
-     * With access, back is always reported as handled: an open menu leads to N().S0(), a closed
-     * one is opened. Without access N().S0() runs and false is returned.
+     * With access, back is always reported as handled: an open menu leads to popBackStack(), a closed
+     * one is opened. Without access popBackStack() runs and false is returned.
      */
     @Override
     public boolean handleBack() {
@@ -711,11 +715,11 @@ public abstract class MenuFragment extends ContentFragment {
             final ConstraintLayout leftMenu = this.getBinding().leftmenu;
             Intrinsics.checkNotNullExpressionValue(leftMenu, "binding.leftmenu");
             if (ViewUtils.isVisible(leftMenu))
-                this.N().S0();
+                this.getParentFragmentManager().popBackStack();
             else this.toggleLeftMenu();
         }
         else {
-            this.N().S0();
+            this.getParentFragmentManager().popBackStack();
             handled = false;
         }
         return handled;
@@ -743,7 +747,7 @@ public abstract class MenuFragment extends ContentFragment {
         if (!handled && keyCode == 21) {
             final ConstraintLayout leftMenu = binding.leftmenu;
             Intrinsics.checkNotNullExpressionValue(leftMenu, "leftmenu");
-            if (!ViewUtils.isVisible(leftMenu) && this.getAccessChecker().hasAccess() && !binding.contentContainer.consumesKey(event)) {
+            if (!ViewUtils.isVisible(leftMenu) && this.getAccessChecker().hasAccess() && !binding.contentContainer.handlesKey(event)) {
                 this.toggleLeftMenu();
                 return true;
             }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * listeners that call back into menuFragment.
  */
 @SuppressWarnings("rawtypes")
-final class MenuItemBinder extends Lambda implements ha.q_2 {
+final class MenuItemBinder extends Lambda implements kotlin.jvm.functions.Function3 {
 
     MenuItemBinder(final MenuFragment menuFragment) {
         super(3);
@@ -41,12 +41,12 @@ final class MenuItemBinder extends Lambda implements ha.q_2 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($data, "$data");
         Intrinsics.checkNotNullParameter(itemBinding, "$this_$receiver");
-        final Bundle state = this$0.w();
+        final Bundle state = this$0.getArguments();
         if (state == null) {
             final Bundle newBundle = new Bundle();
-            this$0.K1(newBundle);
+            this$0.setArguments(newBundle);
         }
-        final Bundle state2 = this$0.w();
+        final Bundle state2 = this$0.getArguments();
         // The position is stored before onMenuItemClick runs, so the bundle already holds it; -1
         // is stored when the item is no longer listed.
         if (state2 != null) state2.putInt("menu", MenuFragment.getMenuPosition(this$0, $data));
@@ -61,7 +61,7 @@ final class MenuItemBinder extends Lambda implements ha.q_2 {
         final MenuFragment this$0 = this.menuFragment;
         // The string is "title" plus the menu id, e.g. id 7 gives "title7", so each row's title
         // gets a distinct value.
-        ViewCompat.K0(itemRoot.findViewById(R.id.txtMenuTitle), "title" + data.getId());
+        ViewCompat.setTransitionName(itemRoot.findViewById(R.id.txtMenuTitle), "title" + data.getId());
 
         itemRoot.setOnFocusChangeListener((v, hasFocus) -> MenuItemBinder.onItemFocusChanged(this$0, itemBinding, data, v, hasFocus));
 
@@ -70,7 +70,7 @@ final class MenuItemBinder extends Lambda implements ha.q_2 {
     }
 
     @Override
-    public Object c(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         this.bindItem((MenuItemBinding) p1, ((Number) p2).intValue(), (Menu) p3);
         return Unit.INSTANCE;
     }

@@ -15,13 +15,13 @@ import com.brabetor.ltq.view.FRecyclerView;
 
 import databinding.CategoryItemBinding;
 
-import functions.Function2;
-import functions.ItemTripleCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import io.realm.OrderedRealmCollection;
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import utils.SpacingItemDecoration;
 
@@ -31,8 +31,8 @@ import utils.SpacingItemDecoration;
  */
 public final class CategoryAdapter extends RealmBaseAdapter<Category, CategoryAdapter.CategoryViewHolder> {
 
-    private ItemTripleCallback<d1_2, TextView, ImageView, Unit> onItemClick = NoOpCategoryAction.INSTANCE;
-    private Function2<? super d1_2, ? super RecyclerView, Unit> onRowBind = NoOpRowAction.INSTANCE;
+    private Function3<RealmModel, TextView, ImageView, Unit> onItemClick = NoOpCategoryAction.INSTANCE;
+    private Function2<? super RealmModel, ? super RecyclerView, Unit> onRowBind = NoOpRowAction.INSTANCE;
 
     public CategoryAdapter(OrderedRealmCollection<Category> data) {
         super(data, true);
@@ -69,7 +69,7 @@ public final class CategoryAdapter extends RealmBaseAdapter<Category, CategoryAd
          * The category name is set only when the item is a Category. The nested list is configured
          * for any item.
          */
-        public void bind(@NonNull d1_2 data) {
+        public void bind(@NonNull RealmModel data) {
             CategoryItemBinding binding = this.binding;
 
             FRecyclerView rvVod = binding.rvVod;
@@ -104,11 +104,11 @@ public final class CategoryAdapter extends RealmBaseAdapter<Category, CategoryAd
         }
     }
 
-    public void setOnRowBind(@NonNull Function2<? super d1_2, ? super RecyclerView, Unit> onRowBind) {
+    public void setOnRowBind(@NonNull Function2<? super RealmModel, ? super RecyclerView, Unit> onRowBind) {
         this.onRowBind = onRowBind;
     }
 
-    public Function2<? super d1_2, ? super RecyclerView, Unit> getOnRowBind() {
+    public Function2<? super RealmModel, ? super RecyclerView, Unit> getOnRowBind() {
         return onRowBind;
     }
 }

@@ -12,11 +12,11 @@ import com.brabetor.core.data.Favorite;
 
 import databinding.FavoriteItemBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.OrderedRealmCollection;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import utils.ViewUtils;
 

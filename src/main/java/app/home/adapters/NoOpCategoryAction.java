@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import functions.ItemTripleCallback;
+import kotlin.jvm.functions.Function3;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default click handler with CategoryAdapter's signature of item, title and poster. It passes
  * arity 3 to Lambda and does nothing.
  */
-final class NoOpCategoryAction extends Lambda implements ItemTripleCallback<d1_2, TextView, ImageView, Unit> {
+final class NoOpCategoryAction extends Lambda implements Function3<RealmModel, TextView, ImageView, Unit> {
     public static final NoOpCategoryAction INSTANCE = new NoOpCategoryAction();
 
     NoOpCategoryAction() {
@@ -25,7 +25,7 @@ final class NoOpCategoryAction extends Lambda implements ItemTripleCallback<d1_2
     }
 
     @Override
-    public Unit invoke(@NonNull d1_2 data, @NonNull TextView title, @NonNull ImageView poster) {
+    public Unit invoke(@NonNull RealmModel data, @NonNull TextView title, @NonNull ImageView poster) {
         // No Action
         return Unit.INSTANCE;
     }

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.brabetor.core.data.Favorite;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default click handler that ignores the favorite and returns Unit. The 1 passed to Lambda is its

@@ -2,18 +2,18 @@ package app.home.adapters;
 
 import androidx.annotation.NonNull;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default single-argument item handler. It ignores the item and returns Unit.
  */
-final class NoOpItemAction extends Lambda implements Function1<d1_2, Unit> {
+final class NoOpItemAction extends Lambda implements Function1<RealmModel, Unit> {
     public static final NoOpItemAction INSTANCE = new NoOpItemAction();
 
     NoOpItemAction() {
@@ -21,7 +21,7 @@ final class NoOpItemAction extends Lambda implements Function1<d1_2, Unit> {
     }
 
     @Override
-    public Unit invoke(@NonNull d1_2 it) {
+    public Unit invoke(@NonNull RealmModel it) {
         // no action
         return Unit.INSTANCE;
     }

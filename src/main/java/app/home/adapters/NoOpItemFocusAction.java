@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default long-click handler. It takes the item and the row's root view and does nothing.
  */
-final class NoOpItemFocusAction extends Lambda implements Function2<d1_2, View, Unit> {
+final class NoOpItemFocusAction extends Lambda implements Function2<RealmModel, View, Unit> {
     public static final NoOpItemFocusAction INSTANCE = new NoOpItemFocusAction();
 
     NoOpItemFocusAction() {
@@ -23,7 +23,7 @@ final class NoOpItemFocusAction extends Lambda implements Function2<d1_2, View, 
     }
 
     @Override
-    public Unit invoke(@NonNull d1_2 data, @NonNull View view) {
+    public Unit invoke(@NonNull RealmModel data, @NonNull View view) {
         // No Action
         return Unit.INSTANCE;
     }

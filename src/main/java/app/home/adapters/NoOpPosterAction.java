@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import functions.ItemTripleCallback;
+import kotlin.jvm.functions.Function3;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default poster click handler that takes the item, its title and its poster, then returns Unit.
  * The 3 passed to Lambda is its arity.
  */
-final class NoOpPosterAction extends Lambda implements ItemTripleCallback<d1_2, TextView, ImageView, Unit> {
+final class NoOpPosterAction extends Lambda implements Function3<RealmModel, TextView, ImageView, Unit> {
     public static final NoOpPosterAction INSTANCE = new NoOpPosterAction();
 
     NoOpPosterAction() {
@@ -25,7 +25,7 @@ final class NoOpPosterAction extends Lambda implements ItemTripleCallback<d1_2, 
     }
 
     @Override
-    public Unit invoke(@NonNull d1_2 data, @NonNull TextView title, @NonNull ImageView poster) {
+    public Unit invoke(@NonNull RealmModel data, @NonNull TextView title, @NonNull ImageView poster) {
         // No Action
         return Unit.INSTANCE;
     }

@@ -4,19 +4,19 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default progress binder. It leaves the ProgressBar unchanged, so the bar keeps whatever state it
  * already had.
  */
-final class NoOpProgressAction extends Lambda implements Function2<d1_2, ProgressBar, Unit> {
+final class NoOpProgressAction extends Lambda implements Function2<RealmModel, ProgressBar, Unit> {
     public static final NoOpProgressAction INSTANCE = new NoOpProgressAction();
 
     NoOpProgressAction() {
@@ -24,7 +24,7 @@ final class NoOpProgressAction extends Lambda implements Function2<d1_2, Progres
     }
 
     @Override
-    public Unit invoke(@NonNull d1_2 data, @NonNull ProgressBar progressBar) {
+    public Unit invoke(@NonNull RealmModel data, @NonNull ProgressBar progressBar) {
         // No Action
         return Unit.INSTANCE;
     }

@@ -3,19 +3,19 @@ package app.home.adapters;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Default row binder. It leaves the nested RecyclerView untouched until setOnRowBind supplies a
  * real binder.
  */
-final class NoOpRowAction extends Lambda implements Function2<d1_2, RecyclerView, Unit> {
+final class NoOpRowAction extends Lambda implements Function2<RealmModel, RecyclerView, Unit> {
     public static final NoOpRowAction INSTANCE = new NoOpRowAction();
 
     NoOpRowAction() {
@@ -23,7 +23,7 @@ final class NoOpRowAction extends Lambda implements Function2<d1_2, RecyclerView
     }
 
     @Override
-    public Unit invoke(@NonNull d1_2 data, @NonNull RecyclerView recyclerView) {
+    public Unit invoke(@NonNull RealmModel data, @NonNull RecyclerView recyclerView) {
         // No Action
         return Unit.INSTANCE;
     }

@@ -17,16 +17,16 @@ import com.brabetor.core.data.Stream;
 
 import databinding.StreamItemBinding;
 
-import functions.Function1;
-import functions.Function2;
-import functions.ItemTripleCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import io.realm.OrderedRealmCollection;
-import io.realm.d1_2;
+import io.realm.RealmModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import utils.ViewUtils;
 
@@ -34,17 +34,17 @@ import utils.ViewUtils;
  * Adapter over a mixed Realm collection. Stream and Series items are bound in different ways. For
  * any other item type, the row only has its title hidden.
  */
-final public class StreamSeriesAdapter extends RealmBaseAdapter<d1_2, StreamSeriesAdapter.StreamSeriesViewHolder> {
+final public class StreamSeriesAdapter extends RealmBaseAdapter<RealmModel, StreamSeriesAdapter.StreamSeriesViewHolder> {
 
     /**
      * Every callback starts as a no-op, so each one can be left unset.
      */
-    private ItemTripleCallback<d1_2, TextView, ImageView, Unit> onPosterClick = NoOpPosterAction.INSTANCE;
-    private Function2<? super d1_2, ? super View, Unit> onItemLongClick = NoOpItemFocusAction.INSTANCE;
-    private Function1<? super d1_2, Unit> onItemSelected = NoOpItemAction.INSTANCE;
-    private Function2<? super d1_2, ? super ProgressBar, Unit> onProgressBind = NoOpProgressAction.INSTANCE;
+    private Function3<RealmModel, TextView, ImageView, Unit> onPosterClick = NoOpPosterAction.INSTANCE;
+    private Function2<? super RealmModel, ? super View, Unit> onItemLongClick = NoOpItemFocusAction.INSTANCE;
+    private Function1<? super RealmModel, Unit> onItemSelected = NoOpItemAction.INSTANCE;
+    private Function2<? super RealmModel, ? super ProgressBar, Unit> onProgressBind = NoOpProgressAction.INSTANCE;
 
-    public StreamSeriesAdapter(OrderedRealmCollection<d1_2> data) {
+    public StreamSeriesAdapter(OrderedRealmCollection<RealmModel> data) {
         super(data, true);
     }
 
@@ -61,7 +61,7 @@ final public class StreamSeriesAdapter extends RealmBaseAdapter<d1_2, StreamSeri
 
     @Override
     public void onBindViewHolder(@NonNull StreamSeriesViewHolder holder, int position) {
-        d1_2 data = getItem(position);
+        RealmModel data = getItem(position);
         if (data != null) {
             holder.bind(data);
         }
@@ -76,7 +76,7 @@ final public class StreamSeriesAdapter extends RealmBaseAdapter<d1_2, StreamSeri
             this.binding = binding;
         }
 
-        public void bind(@NonNull d1_2 data) {
+        public void bind(@NonNull RealmModel data) {
             StreamItemBinding binding = this.binding;
 
             TextView txtTitle = binding.txtTitle;
@@ -160,28 +160,28 @@ final public class StreamSeriesAdapter extends RealmBaseAdapter<d1_2, StreamSeri
         }
     }
 
-    public void setOnPosterClick(ItemTripleCallback<d1_2, TextView, ImageView, Unit> optInfoCallback) {
+    public void setOnPosterClick(Function3<RealmModel, TextView, ImageView, Unit> optInfoCallback) {
         this.onPosterClick = optInfoCallback;
     }
 
-    public void setOnItemLongClick(Function2<? super d1_2, ? super View, Unit> onItemLongClick) {
+    public void setOnItemLongClick(Function2<? super RealmModel, ? super View, Unit> onItemLongClick) {
         this.onItemLongClick = onItemLongClick;
     }
 
-    public void setOnProgressBind(@NonNull Function2<? super d1_2, ? super ProgressBar, Unit> onProgressBind) {
+    public void setOnProgressBind(@NonNull Function2<? super RealmModel, ? super ProgressBar, Unit> onProgressBind) {
         this.onProgressBind = onProgressBind;
     }
 
-    public ItemTripleCallback<d1_2, TextView, ImageView, Unit> getOnPosterClick() {
+    public Function3<RealmModel, TextView, ImageView, Unit> getOnPosterClick() {
         return onPosterClick;
     }
 
-    public Function2<? super d1_2, ? super View, Unit> getOnItemLongClick() {
+    public Function2<? super RealmModel, ? super View, Unit> getOnItemLongClick() {
         return onItemLongClick;
     }
 
     @NonNull
-    public Function2<? super d1_2, ? super ProgressBar, Unit> getOnProgressBind() {
+    public Function2<? super RealmModel, ? super ProgressBar, Unit> getOnProgressBind() {
         return onProgressBind;
     }
 }
