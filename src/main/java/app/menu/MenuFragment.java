@@ -691,7 +691,7 @@ public abstract class MenuFragment extends ContentFragment {
      * First entry with the id, skipping null entries; null when none matches.
      */
     private final Menu findMenuById(int menuId) {
-        final Iterable<Menu> menus = (Iterable<Menu>) this.getMenuAdapter().getCurrentList();
+        final Iterable<Menu> menus = (Iterable<Menu>) (List) this.getMenuAdapter().getCurrentList();
         Intrinsics.checkNotNullExpressionValue(menus, "menuAdapter.currentList");
         Menu menu = null;
         for (Menu item : menus) {
