@@ -9,13 +9,21 @@ import com.brabetor.core.data.LoginResponse;
 import com.brabetor.core.data.SeriesInfo;
 import com.brabetor.core.data.VodInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
-import r8.p_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Wraps the account endpoints. Each loadX method hands its fetchX to p_2.i. Each fetchX calls a
- * native method with the stored encUrl and credentials, then decodes the JSON body with Gson.
+ * Wraps the account endpoints. Each loadX method hands its fetchX to Single.fromCallable. Each
+ * fetchX makes its HTTP GET with the stored encUrl and credentials, then decodes the JSON body with
+ * Gson.
  */
 public final class XApi {
     private final String encUrl;
@@ -28,40 +36,84 @@ public final class XApi {
         this.password = password;
     }
 
-    // Implemented in native code; a null response is passed on as a null result.
-    private final native HttpResponse login(String url, String username, String password);
+    // The login reply is player_api.php without an action.
+    private final HttpResponse login(String url, String username, String password) {
+        return get(url, username, password, "");
+    }
 
     /**
-     * Each native call gets the same three stored values. The id variants also pass their numeric
+     * Each call gets the same three stored values. The id variants also pass their numeric
      * id through unchanged.
      */
-    private final native HttpResponse liveStreams(String url, String username, String password);
+    private final HttpResponse liveStreams(String url, String username, String password) {
+        return get(url, username, password, "&action=get_live_streams");
+    }
 
-    private final native HttpResponse movies(String url, String username, String password);
+    private final HttpResponse movies(String url, String username, String password) {
+        return get(url, username, password, "&action=get_vod_streams");
+    }
 
-    private final native HttpResponse series(String url, String username, String password);
+    private final HttpResponse series(String url, String username, String password) {
+        return get(url, username, password, "&action=get_series");
+    }
 
-    private final native HttpResponse liveCategories(String url, String username, String password);
+    private final HttpResponse liveCategories(String url, String username, String password) {
+        return get(url, username, password, "&action=get_live_categories");
+    }
 
-    private final native HttpResponse seriesCategories(String url, String username, String password);
+    private final HttpResponse seriesCategories(String url, String username, String password) {
+        return get(url, username, password, "&action=get_series_categories");
+    }
 
-    private final native HttpResponse vodCategories(String url, String username, String password);
+    private final HttpResponse vodCategories(String url, String username, String password) {
+        return get(url, username, password, "&action=get_vod_categories");
+    }
 
-    private final native HttpResponse seriesInfo(String url, String username, String password, int seriesId);
+    private final HttpResponse seriesInfo(String url, String username, String password, int seriesId) {
+        return get(url, username, password, "&action=get_series_info&series_id=" + seriesId);
+    }
 
-    private final native HttpResponse vodInfo(String url, String username, String password, int vodId);
+    private final HttpResponse vodInfo(String url, String username, String password, int vodId) {
+        return get(url, username, password, "&action=get_vod_info&vod_id=" + vodId);
+    }
+
+    /**
+     * Plain HTTP GET of {url}player_api.php with the credentials and the action parameters; url is
+     * the base as given. The body is read whatever the status; a failed connection throws.
+     */
+    private static HttpResponse get(String url, String username, String password, String action) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url + "player_api.php?username="
+                    + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
+                    + action).openConnection();
+            try {
+                int status = connection.getResponseCode();
+                InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; in != null && (n = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, n);
+                }
+                return new HttpResponse(status, body.toString("UTF-8"));
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     /**
      * The request is made inside the lambda, not while this method runs. The lambda keeps a
      * reference to this instance.
      */
-    public final p_2 loadLogin() {
-        p_2 single = p_2.i(() -> fetchLogin(this));
+    public final Single loadLogin() {
+        Single single = Single.fromCallable(() -> fetchLogin(this));
         return single;
     }
 
     /**
-     * Returns null when the native call yields no response. Any status other than 200 throws, so a
+     * Returns null when the call yields no response. Any status other than 200 throws, so a
      * 204 or 301 fails just like a 500.
      */
     private static final LoginResponse fetchLogin(XApi api) {
@@ -91,8 +143,8 @@ public final class XApi {
     /**
      * Same pattern as loadLogin, but decoding into a List.
      */
-    public final p_2 loadLiveStreams() {
-        p_2 single = p_2.i(() -> fetchLiveStreams(this));
+    public final Single loadLiveStreams() {
+        Single single = Single.fromCallable(() -> fetchLiveStreams(this));
         return single;
     }
 
@@ -117,8 +169,8 @@ public final class XApi {
         return null;
     }
 
-    public final p_2 loadMovies() {
-        p_2 single = p_2.i(() -> fetchMovies(this));
+    public final Single loadMovies() {
+        Single single = Single.fromCallable(() -> fetchMovies(this));
         return single;
     }
 
@@ -142,8 +194,8 @@ public final class XApi {
         return null;
     }
 
-    public final p_2 loadSeries() {
-        p_2 single = p_2.i(() -> fetchSeries(this));
+    public final Single loadSeries() {
+        Single single = Single.fromCallable(() -> fetchSeries(this));
         return single;
     }
 
@@ -167,8 +219,8 @@ public final class XApi {
         return null;
     }
 
-    public final p_2 loadLiveCategories() {
-        p_2 single = p_2.i(() -> fetchLiveCategories(this));
+    public final Single loadLiveCategories() {
+        Single single = Single.fromCallable(() -> fetchLiveCategories(this));
         return single;
     }
 
@@ -192,8 +244,8 @@ public final class XApi {
         return null;
     }
 
-    public final p_2 loadSeriesCategories() {
-        p_2 single = p_2.i(() -> fetchSeriesCategories(this));
+    public final Single loadSeriesCategories() {
+        Single single = Single.fromCallable(() -> fetchSeriesCategories(this));
         return single;
     }
 
@@ -217,8 +269,8 @@ public final class XApi {
         return null;
     }
 
-    public final p_2 loadVodCategories() {
-        p_2 single = p_2.i(() -> fetchVodCategories(this));
+    public final Single loadVodCategories() {
+        Single single = Single.fromCallable(() -> fetchVodCategories(this));
         return single;
     }
 
@@ -243,10 +295,10 @@ public final class XApi {
     }
 
     /**
-     * seriesId is captured by the lambda and reaches the native call unchanged.
+     * seriesId is captured by the lambda and reaches the HTTP call unchanged.
      */
-    public final p_2 loadSeriesInfo(int seriesId) {
-        p_2 single = p_2.i(() -> fetchSeriesInfo(this, seriesId));
+    public final Single loadSeriesInfo(int seriesId) {
+        Single single = Single.fromCallable(() -> fetchSeriesInfo(this, seriesId));
         return single;
     }
 
@@ -271,8 +323,8 @@ public final class XApi {
         return null;
     }
 
-    public final p_2 loadVodInfo(int vodId) {
-        p_2 single = p_2.i(() -> fetchVodInfo(this, vodId));
+    public final Single loadVodInfo(int vodId) {
+        Single single = Single.fromCallable(() -> fetchVodInfo(this, vodId));
         return single;
     }
 

@@ -155,7 +155,7 @@ public final class LocalDataStore {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(it -> {
                 it.delete(ServerInfo.class);
-                it.u0(serverInfo);
+                it.insert(serverInfo);
             });
         }
     }
@@ -180,7 +180,7 @@ public final class LocalDataStore {
     public final void saveProfile(Profile profile) {
         try (Realm realm = Realm.getDefaultInstance()) {
             // Unlike the server and user info saves, nothing is deleted first.
-            realm.executeTransaction(it -> it.v0(profile));
+            realm.executeTransaction(it -> it.copyToRealm(profile));
         }
     }
 
@@ -191,7 +191,7 @@ public final class LocalDataStore {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(it -> {
                 it.delete(UserInfo.class);
-                it.u0(userInfo);
+                it.insert(userInfo);
             });
         }
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.com_brabetor_core_data_CategoryRealmProxyInterface;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
  * Realm-stored category that is also filled from JSON. Every field goes through the
  * realmGet$/realmSet$ accessors so that a managed proxy subclass can override them.
  */
-public class Category extends RealmObject implements Menu, p1_2 {
+public class Category extends RealmObject implements Menu, com_brabetor_core_data_CategoryRealmProxyInterface {
 
     @SerializedName("category_id")
     private int categoryId;

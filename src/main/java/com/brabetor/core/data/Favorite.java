@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1_2;
+import io.realm.com_brabetor_core_data_FavoriteRealmProxyInterface;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Realm-stored favorite belonging to one profile. Its id is derived from the profile, reference
  * and type.
  */
-public class Favorite extends RealmObject implements t1_2 {
+public class Favorite extends RealmObject implements com_brabetor_core_data_FavoriteRealmProxyInterface {
 
     /**
      * Values used for the type field.

@@ -4,14 +4,14 @@ import com.brabetor.core.common.LocalDataStore;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1_2;
+import io.realm.com_brabetor_core_data_PlayerPositionRealmProxyInterface;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Realm-stored playback position, keyed by a url that carries the profile key as a suffix.
  */
-public class PlayerPosition extends RealmObject implements v1_2 {
+public class PlayerPosition extends RealmObject implements com_brabetor_core_data_PlayerPositionRealmProxyInterface {
 
     /**
      * No range is enforced here; whatever value the caller passes is stored.

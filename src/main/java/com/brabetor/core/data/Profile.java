@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1_2;
+import io.realm.com_brabetor_core_data_ProfileRealmProxyInterface;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Realm-stored account profile that is also passed between Android components as a Parcelable.
  * writeToParcel and Creator must use the same field order.
  */
-public class Profile extends RealmObject implements Parcelable, x1_2 {
+public class Profile extends RealmObject implements Parcelable, com_brabetor_core_data_ProfileRealmProxyInterface {
 
     @NotNull
     public static final android.os.Parcelable.Creator<Profile> CREATOR = new Profile.Creator();

@@ -1,0 +1,12 @@
+package com.brabetor.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.brabetor.core.data.Category;
+
+import java.util.List;
+
+/**
+ * Gson type token of List<Category>.
+ */
+public final class XApi$liveCategories$lambda$0$$inlined$fromJson$1 extends TypeToken<List<Category>> {
+}

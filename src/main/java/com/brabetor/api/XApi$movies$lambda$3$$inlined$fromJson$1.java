@@ -1,0 +1,12 @@
+package com.brabetor.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.brabetor.core.data.Stream;
+
+import java.util.List;
+
+/**
+ * Gson type token of List<Stream>.
+ */
+public final class XApi$movies$lambda$3$$inlined$fromJson$1 extends TypeToken<List<Stream>> {
+}

@@ -1,0 +1,12 @@
+package com.brabetor.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.brabetor.core.data.Series;
+
+import java.util.List;
+
+/**
+ * Gson type token of List<Series>.
+ */
+public final class XApi$series$lambda$4$$inlined$fromJson$1 extends TypeToken<List<Series>> {
+}

@@ -1,0 +1,10 @@
+package com.brabetor.core.common;
+
+import com.google.gson.reflect.TypeToken;
+import com.brabetor.core.data.Episode;
+
+/**
+ * Gson type token of one episode of a series.
+ */
+public final class ExtensionsKt$fromJson$gson$2 extends TypeToken<Episode> {
+}

@@ -1,0 +1,10 @@
+package com.brabetor.core.data;
+
+/**
+ * An entry of the home screen's menu.
+ */
+public interface Menu {
+    int getId();
+
+    String getTitle();
+}
