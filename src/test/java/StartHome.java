@@ -13,6 +13,8 @@ import com.brabetor.core.data.Profile;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.q4uthreeltq2.ltq.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -55,6 +57,7 @@ public final class StartHome {
             Profile profile = new Profile(1, "Stand-in portal", "demo", "demo123", url, url + "demo");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                     .putExtra(HomeActivity.EXTRA_PROFILE, profile);
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // D-pad, as on a TV
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
             TextView title = null;
             for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
