@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import databinding.FolderItemBinding;
 
-final class FolderViewHolderFactory extends Lambda implements Function2<ViewGroup, Integer, FolderItemBinding> {
+final class FolderViewHolderFactory extends Lambda<FolderItemBinding> implements Function2<ViewGroup, Integer, FolderItemBinding> {
     public static final FolderViewHolderFactory INSTANCE = new FolderViewHolderFactory();
 
     /**

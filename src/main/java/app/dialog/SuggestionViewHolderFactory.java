@@ -13,7 +13,7 @@ import databinding.SuggestionItemBinding;
 /**
  * Creates the row binding for each search suggestion in the list.
  */
-final class SuggestionViewHolderFactory extends Lambda implements Function2<ViewGroup, Integer, SuggestionItemBinding> {
+final class SuggestionViewHolderFactory extends Lambda<SuggestionItemBinding> implements Function2<ViewGroup, Integer, SuggestionItemBinding> {
     public static final SuggestionViewHolderFactory INSTANCE = new SuggestionViewHolderFactory();
 
     /**
