@@ -12,6 +12,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import android.webkit.URLUtil.isValidUrl
 import androidx.core.app.AlarmManagerCompat
 import androidx.core.app.NotificationCompat
 import com.welbera.recording.db.RecDatabase
@@ -162,9 +163,10 @@ class RecordingService: Service() {
                     stopRecording(id, delete)
                 }
                 ACTION_STOP_ALL -> {
+                    val ids = recorder.getAllRecordings().toLongArray()
                     recorder.stopAll()
                     serviceScope.launch(Dispatchers.IO) {
-                        recordingDao.updateStatus(recorder.getAllRecordings().toLongArray(), "canceled")
+                        recordingDao.updateStatus(ids, "canceled")
                     }
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         stopForeground(STOP_FOREGROUND_REMOVE)
