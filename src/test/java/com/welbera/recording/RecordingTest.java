@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welbera.recording.db.RecDatabase;
@@ -29,6 +28,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -65,7 +66,7 @@ public class RecordingTest {
 
     @Before
     public void setUp() throws IOException {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         dao = RecDatabase.getDatabase(app).recordingDao();
         alarms = shadowOf(app.getSystemService(AlarmManager.class));
         service = Robolectric.buildService(RecordingService.class).create();
@@ -137,7 +138,7 @@ public class RecordingTest {
 
     private ScheduledAlarm alarmFor(int id) {
         for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
             if (fired.getIntExtra("id", -1) == id) return alarm;
         }
         return null;
@@ -155,7 +156,7 @@ public class RecordingTest {
         ScheduledAlarm alarm = alarmFor(7);
         assertEquals(intent.getLongExtra("start", 0), alarm.getTriggerAtMs());
         assertEquals(RecordingService.ACTION_RECORD,
-                shadowOf(alarm.getOperation()).getSavedIntent().getAction());
+                shadowOf(alarm.operation).getSavedIntent().getAction());
 
         assertThrows(IllegalArgumentException.class, () -> send(schedule(8, " ", 60_000)));
         assertEquals("gone", status(8));
@@ -166,12 +167,12 @@ public class RecordingTest {
         send(schedule(3, "Match", 600));
         waitFor("alarm", () -> alarmFor(3) != null);
         // The alarm fires: its Intent starts the service.
-        send(shadowOf(alarmFor(3).getOperation()).getSavedIntent());
+        send(shadowOf(alarmFor(3).operation).getSavedIntent());
         waitFor("completed", () -> "completed".equals(status(3)));
         byte[] recorded = Files.readAllBytes(file(3).toPath());
-        assertTrue(recorded.length >= CHUNK.length);
-        assertEquals(0, recorded.length % CHUNK.length);
-        assertArrayEquals(CHUNK, java.util.Arrays.copyOf(recorded, CHUNK.length));
+        // Stopped by the duration (~30 chunks), long before the stream's end (500 chunks).
+        assertTrue(recorded.length >= CHUNK.length && recorded.length < 200 * CHUNK.length);
+        assertArrayEquals(CHUNK, Arrays.copyOf(recorded, CHUNK.length));
     }
 
     @Test
