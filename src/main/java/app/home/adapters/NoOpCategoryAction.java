@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Default click handler with CategoryAdapter's signature of item, title and poster. It passes
  * arity 3 to Lambda and does nothing.
  */
-final class NoOpCategoryAction extends Lambda implements Function3<RealmModel, TextView, ImageView, Unit> {
+final class NoOpCategoryAction extends Lambda<Unit> implements Function3<RealmModel, TextView, ImageView, Unit> {
     public static final NoOpCategoryAction INSTANCE = new NoOpCategoryAction();
 
     NoOpCategoryAction() {

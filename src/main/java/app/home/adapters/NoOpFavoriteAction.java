@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Default click handler that ignores the favorite and returns Unit. The 1 passed to Lambda is its
  * argument count.
  */
-final class NoOpFavoriteAction extends Lambda implements Function1<Favorite, Unit> {
+final class NoOpFavoriteAction extends Lambda<Unit> implements Function1<Favorite, Unit> {
     public static final NoOpFavoriteAction INSTANCE = new NoOpFavoriteAction();
 
     NoOpFavoriteAction() {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Default selection handler. It takes one favorite, does nothing and returns Unit.
  */
-final class NoOpFavoriteSelected extends Lambda implements Function1<Favorite, Unit> {
+final class NoOpFavoriteSelected extends Lambda<Unit> implements Function1<Favorite, Unit> {
     public static final NoOpFavoriteSelected INSTANCE = new NoOpFavoriteSelected();
 
     NoOpFavoriteSelected() {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Default single-argument item handler. It ignores the item and returns Unit.
  */
-final class NoOpItemAction extends Lambda implements Function1<RealmModel, Unit> {
+final class NoOpItemAction extends Lambda<Unit> implements Function1<RealmModel, Unit> {
     public static final NoOpItemAction INSTANCE = new NoOpItemAction();
 
     NoOpItemAction() {

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Default long-click handler. It takes the item and the row's root view and does nothing.
  */
-final class NoOpItemFocusAction extends Lambda implements Function2<RealmModel, View, Unit> {
+final class NoOpItemFocusAction extends Lambda<Unit> implements Function2<RealmModel, View, Unit> {
     public static final NoOpItemFocusAction INSTANCE = new NoOpItemFocusAction();
 
     NoOpItemFocusAction() {

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Default poster click handler that takes the item, its title and its poster, then returns Unit.
  * The 3 passed to Lambda is its arity.
  */
-final class NoOpPosterAction extends Lambda implements Function3<RealmModel, TextView, ImageView, Unit> {
+final class NoOpPosterAction extends Lambda<Unit> implements Function3<RealmModel, TextView, ImageView, Unit> {
     public static final NoOpPosterAction INSTANCE = new NoOpPosterAction();
 
     NoOpPosterAction() {

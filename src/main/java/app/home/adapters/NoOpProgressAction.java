@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Default progress binder. It leaves the ProgressBar unchanged, so the bar keeps whatever state it
  * already had.
  */
-final class NoOpProgressAction extends Lambda implements Function2<RealmModel, ProgressBar, Unit> {
+final class NoOpProgressAction extends Lambda<Unit> implements Function2<RealmModel, ProgressBar, Unit> {
     public static final NoOpProgressAction INSTANCE = new NoOpProgressAction();
 
     NoOpProgressAction() {

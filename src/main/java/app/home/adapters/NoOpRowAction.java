@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Default row binder. It leaves the nested RecyclerView untouched until setOnRowBind supplies a
  * real binder.
  */
-final class NoOpRowAction extends Lambda implements Function2<RealmModel, RecyclerView, Unit> {
+final class NoOpRowAction extends Lambda<Unit> implements Function2<RealmModel, RecyclerView, Unit> {
     public static final NoOpRowAction INSTANCE = new NoOpRowAction();
 
     NoOpRowAction() {
