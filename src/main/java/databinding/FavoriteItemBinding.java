@@ -5,42 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
 import androidx.viewbinding.ViewBinding;
+
 import com.q4uthreeltq2.ltq.R;
 
-/**
- * View binding of layout/favorite_item.xml, written as the view binding generator writes one.
- */
+/** View binding of R.layout.favorite_item, as the view-binding generator would write it. */
 public final class FavoriteItemBinding implements ViewBinding {
-    private final FrameLayout rootView;
-
+    private final FrameLayout root;
     public final FrameLayout flItem;
     public final ImageView imgPoster;
 
-    private FavoriteItemBinding(FrameLayout rootView, FrameLayout flItem, ImageView imgPoster) {
-        this.rootView = rootView;
-        this.flItem = flItem;
-        this.imgPoster = imgPoster;
+    private FavoriteItemBinding(FrameLayout root) {
+        this.root = root;
+        this.flItem = root;
+        this.imgPoster = root.findViewById(R.id.imgPoster);
     }
 
     @Override
     public FrameLayout getRoot() {
-        return rootView;
+        return root;
     }
 
     public static FavoriteItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.favorite_item, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(Inflation.inflate(inflater, R.layout.favorite_item, parent, attachToParent));
     }
 
-    public static FavoriteItemBinding bind(View rootView) {
-        ImageView imgPoster = rootView.findViewById(R.id.imgPoster);
-        if (imgPoster == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.imgPoster));
-        }
-        return new FavoriteItemBinding((FrameLayout) rootView, (FrameLayout) rootView, imgPoster);
+    public static FavoriteItemBinding bind(View view) {
+        return new FavoriteItemBinding((FrameLayout) view);
     }
 }

@@ -49,9 +49,7 @@ public final class HomeBinding implements ViewBinding {
     }
 
     public static HomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(R.layout.home, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
+        return bind(Inflation.inflate(inflater, R.layout.home, parent, attachToParent));
     }
 
     public static HomeBinding bind(View rootView) {

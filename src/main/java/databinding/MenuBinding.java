@@ -43,9 +43,7 @@ public final class MenuBinding implements ViewBinding {
     }
 
     public static MenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(R.layout.menu, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
+        return bind(Inflation.inflate(inflater, R.layout.menu, parent, attachToParent));
     }
 
     public static MenuBinding bind(View rootView) {

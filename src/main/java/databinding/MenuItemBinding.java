@@ -10,33 +10,28 @@ import androidx.viewbinding.ViewBinding;
 
 import com.q4uthreeltq2.ltq.R;
 
-/**
- * View binding of layout/menu_item.
- */
+/** View binding of R.layout.menu_item, as the view-binding generator would write it. */
 public final class MenuItemBinding implements ViewBinding {
-
-    private final FrameLayout rootView;
+    private final FrameLayout root;
     public final FrameLayout itemRoot;
     public final TextView txtMenuTitle;
 
-    private MenuItemBinding(FrameLayout rootView, TextView txtMenuTitle) {
-        this.rootView = rootView;
-        this.itemRoot = rootView;
-        this.txtMenuTitle = txtMenuTitle;
+    private MenuItemBinding(FrameLayout root) {
+        this.root = root;
+        this.itemRoot = root;
+        this.txtMenuTitle = root.findViewById(R.id.txtMenuTitle);
     }
 
     @Override
     public FrameLayout getRoot() {
-        return rootView;
+        return root;
     }
 
     public static MenuItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(R.layout.menu_item, parent, false);
-        if (attachToParent) parent.addView(root);
-        return bind(root);
+        return bind(Inflation.inflate(inflater, R.layout.menu_item, parent, attachToParent));
     }
 
-    public static MenuItemBinding bind(View rootView) {
-        return new MenuItemBinding((FrameLayout) rootView, rootView.findViewById(R.id.txtMenuTitle));
+    public static MenuItemBinding bind(View view) {
+        return new MenuItemBinding((FrameLayout) view);
     }
 }
