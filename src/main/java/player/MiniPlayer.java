@@ -1,5 +1,7 @@
 package player;
 
+import android.view.SurfaceHolder;
+
 /**
  * The small video of the home screen, started and stopped as the home screen's player becomes
  * active or inactive.
@@ -9,4 +11,7 @@ public interface MiniPlayer {
     void start();
 
     void stopPlayback();
+
+    /** The surface the home screen's player renders into. */
+    SurfaceHolder getHolder();
 }

@@ -1,12 +1,13 @@
 package player;
 
 import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
 /**
- * The app's player around android.media.MediaPlayer: plays one stream URL at a time and reports
- * the selected subtitle track.
+ * The app's player around android.media.MediaPlayer: plays one stream URL at a time into the
+ * display it is given and reports the selected subtitle track.
  */
 public class PlayerController {
     public static final Companion Companion = new Companion();
@@ -14,6 +15,35 @@ public class PlayerController {
     public static final String SUBTITLE_DISABLED = "disable";
 
     private MediaPlayer mediaPlayer;
+    private SurfaceHolder display;
+    private boolean displayCreated;
+
+    /** Renders into holder from now on: at once if its surface exists, else once it is created. */
+    public void setDisplay(SurfaceHolder holder) {
+        display = holder;
+        displayCreated = holder.getSurface() != null && holder.getSurface().isValid();
+        holder.addCallback(new SurfaceHolder.Callback() {
+            public void surfaceCreated(SurfaceHolder created) {
+                if (created != display) return;
+                displayCreated = true;
+                attachDisplay();
+            }
+
+            public void surfaceChanged(SurfaceHolder changed, int format, int width, int height) {
+            }
+
+            public void surfaceDestroyed(SurfaceHolder destroyed) {
+                if (destroyed != display) return;
+                displayCreated = false;
+                if (mediaPlayer != null) mediaPlayer.setDisplay(null);
+            }
+        });
+        attachDisplay();
+    }
+
+    private void attachDisplay() {
+        if (mediaPlayer != null && displayCreated) mediaPlayer.setDisplay(display);
+    }
 
     /** Stops what plays and starts url once it is prepared. */
     public void play(String url) {
@@ -28,6 +58,7 @@ public class PlayerController {
             return;
         }
         this.mediaPlayer = player;
+        attachDisplay();
     }
 
     public void stop() {

@@ -27,7 +27,7 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
     final FolderPickerDialog $picker;
 
     FolderBinder(FolderPickerDialog $picker) {
-        // The arity 3 matches c(binding, position, item) below.
+        // The arity 3 matches invoke(binding, position, item) below.
         super(3);
         this.$picker = $picker;
     }

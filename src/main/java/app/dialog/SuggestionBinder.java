@@ -18,7 +18,7 @@ final class SuggestionBinder extends Lambda implements kotlin.jvm.functions.Func
     final SearchDialogFragment $fragment;
 
     SuggestionBinder(SearchDialogFragment $fragment) {
-        // The arity 3 matches c(binding, position, item) below.
+        // The arity 3 matches invoke(binding, position, item) below.
         super(3);
         this.$fragment = $fragment;
     }

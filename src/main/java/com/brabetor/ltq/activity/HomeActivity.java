@@ -27,9 +27,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * The launcher: logs in with the profile handed to it in its Intent (saved and made current) or
- * with the current profile, stores the reply's user and server info and shows the home menu,
- * whose menus are the portal's live categories. Keys and back go to the home menu first.
+ * The launcher: logs in with the profile handed to it in its Intent (saved in place of any stored
+ * one with its key, and made current) or with the current profile, stores the reply's user and
+ * server info and shows the home menu, whose menus are the portal's live categories. Keys and
+ * back go to the home menu first.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class HomeActivity extends AppCompatActivity {
@@ -46,6 +47,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         final Profile given = getIntent().getParcelableExtra(EXTRA_PROFILE);
         if (given != null) {
+            LocalDataStore.INSTANCE.deleteProfile(given);
             LocalDataStore.INSTANCE.saveProfile(given);
             LocalDataStore.INSTANCE.setCurrentProfile(given);
         }
@@ -70,8 +72,13 @@ public class HomeActivity extends AppCompatActivity {
         player.stop();
     }
 
-    /** Called by the home menu once its view exists: its menus are the live categories. */
+    /**
+     * Called by the home menu once its view exists: the player renders into its mini video and its
+     * menus are the live categories.
+     */
     public void onHomeMenuCreated() {
+        final MenuFragment home = getHomeMenu();
+        if (home != null) player.setDisplay(home.getMiniPlayer().getHolder());
         load(api().loadLiveCategories(), categories -> {
             final MenuFragment menu = getHomeMenu();
             if (menu != null) menu.setMenus((List<Menu>) categories);

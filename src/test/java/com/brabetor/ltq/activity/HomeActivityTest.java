@@ -1,14 +1,18 @@
 package com.brabetor.ltq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +51,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -131,17 +140,33 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void categoryClickShowsItsChannelsAndATapPlays() throws Exception {
-        start(DATA);
+    public void aProfileGivenAgainReplacesTheStoredOneAndATappedChannelShowsInTheMiniVideo() throws Exception {
+        portal = PortalServer.start(DATA, 0);
+        Robolectric.buildActivity(HomeActivity.class, profileIntent("wrong")).setup();
+        waitUntil(() -> "Status code 401".equals(ShadowToast.getTextOfLatestToast()));
+        launch("demo123");
         item(0).performClick();
         waitUntil(() -> channels().equals("News One News Two "));
         item(1).performClick();
         waitUntil(() -> channels().equals("Sport One "));
 
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         channelList().getChildAt(0).findViewById(R.id.flItem).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.videoBg).getVisibility());
-        ShadowVideoView mini = shadowOf((android.widget.VideoView) activity.findViewById(R.id.miniVideo));
-        assertEquals(ShadowVideoView.START, mini.getCurrentVideoState());
+        android.widget.VideoView mini = activity.findViewById(R.id.miniVideo);
+        assertEquals(ShadowVideoView.START, shadowOf(mini).getCurrentVideoState());
+        MediaPlayer player = players.get(0);
+        assertNull(ReflectionHelpers.getField(player, "mSurfaceHolder"));
+        // The mini video's surface is created only now, as once the shown video background is laid out.
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(mini).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        assertSame(holder, ReflectionHelpers.getField(player, "mSurfaceHolder"));
+
+        home.showChildFragment(new Side());
+        assertEquals(ShadowVideoView.STOP, shadowOf(mini).getCurrentVideoState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -176,12 +201,18 @@ public class HomeActivityTest {
 
     private void start(String dataFile) throws Exception {
         portal = PortalServer.start(dataFile, 0);
-        Profile profile = new Profile(1, "Portal", "demo", "demo123", portal.getUrl(), portal.getUrl() + "demo");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra(HomeActivity.EXTRA_PROFILE, profile);
-        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        launch("demo123");
+    }
+
+    private void launch(String password) throws Exception {
+        activity = Robolectric.buildActivity(HomeActivity.class, profileIntent(password)).setup().get();
         waitUntil(() -> menuList() != null && menuList().getChildCount() == 2);
         home = (HomeMenuFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private Intent profileIntent(String password) {
+        Profile profile = new Profile(1, "Portal", "demo", password, portal.getUrl(), portal.getUrl() + "demo");
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_PROFILE, profile);
     }
 
     private void key(int keyCode) {
