@@ -335,6 +335,7 @@ public final class EpisodeListFragment extends BaseDialogFragment {
             ProgressBar progress = binding.pgbProgress;
             progress.setProgress(WatchProgress.INSTANCE.percentOf(data.
                             channelUrl(fragment.getUserInfo(), fragment.getServerInfo())));
+            progress.setVisibility(View.GONE);
             // Above 95 percent counts as watched and shows the badge instead of the bar.
             if (progress.getProgress() > 95) {
                 binding.watchedBadge.setVisibility(View.VISIBLE);

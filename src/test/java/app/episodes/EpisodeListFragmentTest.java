@@ -114,6 +114,21 @@ public class EpisodeListFragmentTest {
     }
 
     @Test
+    public void aReusedCardShowsTheBarOnlyForAnEpisodeWatchedInPart() {
+        RecyclerView episodes = SeasonItemBinding.bind(seasonList.getChildAt(1)).episodeList;
+        RecyclerView.ViewHolder holder = episodes.findViewHolderForAdapterPosition(0);
+        StreamItemBinding card = StreamItemBinding.bind(holder.itemView);
+        assertEquals(View.VISIBLE, card.pgbProgress.getVisibility());
+        // Rebound as a scrolled row reuses it: to the watched (96 %) episode, then to one never played.
+        episodes.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, card.watchedBadge.getVisibility());
+        assertEquals(View.GONE, card.pgbProgress.getVisibility());
+        episodes.getAdapter().bindViewHolder(holder, 2);
+        assertEquals(View.GONE, card.watchedBadge.getVisibility());
+        assertEquals(View.GONE, card.pgbProgress.getVisibility());
+    }
+
+    @Test
     public void clickPlaysTheSeasonFromTheEpisodeAndCloses() {
         card(1, 1).flItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -216,6 +216,8 @@ class RecordingService: Service() {
         val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
         val pendingIntent = getPendingIntent(id)
         alarmManager.cancel(pendingIntent)
+        // A running recording's row and file are removed by the listener when it ends.
+        val running = id.toLong() in recorder.getAllRecordings()
         recorder.stop(id.toLong(), !delete)
         if (recorder.getAllRecordings().isEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -225,6 +227,6 @@ class RecordingService: Service() {
             }
             stopSelf()
         }
-        if (delete) serviceScope.launch{ recordingDao.delete(id) }
+        if (delete && !running) serviceScope.launch{ recordingDao.delete(id) }
     }
 }

@@ -29,13 +29,19 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
+import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
@@ -184,6 +190,36 @@ public class RecordingTest {
         send(intent(RecordingService.ACTION_STOP_ALL));
         waitFor("canceled", () -> "canceled".equals(status(4)));
         assertTrue(file(4).exists());
+    }
+
+    @Test
+    public void runningRecordingStoppedWithDeleteLosesRowAndFileWithoutThrowing() throws Exception {
+        send(schedule(9, "Show", 60_000));
+        waitFor("scheduled", () -> "scheduled".equals(status(9)));
+        send(intent(RecordingService.ACTION_RECORD).putExtra("id", 9));
+        waitFor("recording", () -> "running".equals(status(9)) && file(9).length() > 0);
+        // The recorder reports its end late (up to 1 s, or once the row is gone), as a busy thread may.
+        Field delegate = RecordingService.class.getDeclaredField("recorder$delegate");
+        delegate.setAccessible(true);
+        StreamRecorder recorder = (StreamRecorder) ((Lazy<?>) delegate.get(service.get())).getValue();
+        Function2<Long, Boolean, Unit> listener = recorder.getOnFinishListener();
+        recorder.setOnFinishListener((id, success) -> {
+            long end = System.currentTimeMillis() + 1000;
+            while (dao.get(9) != null && System.currentTimeMillis() < end) LockSupport.parkNanos(20_000_000);
+            return listener.invoke(id, success);
+        });
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            new RecordingRepository(app).cancel(app, db(() -> dao.get(9)), true);
+            send(shadowOf(app).getNextStartedService());
+            waitFor("row and file gone", () -> "gone".equals(status(9)) && !file(9).exists());
+            Thread.sleep(100);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     @Test
