@@ -97,7 +97,7 @@ public final class FolderPickerDialog extends BaseDialogFragment {
 
     private static final void onCloseClicked$lambda$17(FolderPickerDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshList();
+        this$0.dismiss();
     }
 
     private static final void onUpClicked$lambda$18(FolderPickerDialog this$0, View it) {
@@ -245,7 +245,7 @@ public final class FolderPickerDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog it = super.onCreateDialog(savedInstanceState);
-        // The picker is notified even when the user cancels, not only when Select is pressed.
+        // DialogFragment then sets its own cancel listener in place of this one; it calls onCancel.
         it.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
@@ -253,6 +253,15 @@ public final class FolderPickerDialog extends BaseDialogFragment {
             }
         });
         return it;
+    }
+
+    /**
+     * The picker is notified even when the user cancels, not only when Select is pressed.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        FolderPickerDialog.onDismissed$lambda$9(this, dialog);
     }
 
     // Accessors used by FolderBinder.

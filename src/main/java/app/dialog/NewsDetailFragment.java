@@ -94,13 +94,13 @@ public final class NewsDetailFragment extends BaseDialogFragment {
             $this$onViewCreated_u24lambda_u242 = null;
         }
         // API 24 added the flags overload. 63 is Html.FROM_HTML_MODE_COMPACT, and older devices
-        // use the single-argument form.
+        // use the single-argument form. A missing item or description shows as empty text.
         if (Build.VERSION.SDK_INT >= 24) {
             AppNotification item = this.notification;
-            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item != null ? item.getDescription() : null, 63));
+            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item == null || item.getDescription() == null ? "" : item.getDescription(), 63));
         } else {
             AppNotification item = this.notification;
-            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item != null ? item.getDescription() : null));
+            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item == null || item.getDescription() == null ? "" : item.getDescription()));
         }
         TextView textView = $this$onViewCreated_u24lambda_u242.description;
         // The description scrolls inside its own TextView, so long HTML does not push the button

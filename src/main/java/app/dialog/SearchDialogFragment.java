@@ -91,7 +91,8 @@ public final class SearchDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Throws if called before onCreateView has set the binding.
+     * Replaces the query with text ("" clears it). Throws if called before onCreateView has set
+     * the binding.
      */
     public final void clearInput(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
@@ -100,7 +101,7 @@ public final class SearchDialogFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             searchDialogBinding = null;
         }
-        searchDialogBinding.searchInput.setText("");
+        searchDialogBinding.searchInput.setText(text);
     }
 
     @Override

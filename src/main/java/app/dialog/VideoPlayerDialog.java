@@ -52,8 +52,10 @@ public final class VideoPlayerDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         // Runs on every view teardown, whichever path closed the dialog: end of playback, an error
-        // or user dismissal. It fires before the base class tears down the view.
+        // or user dismissal. It fires before the base class tears down the view. The manually
+        // initialised player is released with the view.
         this.onDismiss.invoke();
+        this.binding.youtubePlayerView.release();
         super.onDestroyView();
     }
 

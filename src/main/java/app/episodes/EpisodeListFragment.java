@@ -112,7 +112,7 @@ public final class EpisodeListFragment extends BaseDialogFragment {
         popup.getMenu().add(0, 4, 0, "Download Season");
         Menu openWithMenu = popup.getMenu().addSubMenu(0, 5, 1, "Open With");
         Context context = this.getContext();
-        // With no context the submenu stays empty, and the default branch then passes a null app.
+        // With no context the submenu stays empty.
         List openWithApps = context != null ? ViewUtils.getOpenWithApps(context) : null;
 
         int index = 0;
@@ -160,15 +160,18 @@ public final class EpisodeListFragment extends BaseDialogFragment {
                 case 4: {
                     Iterable seasonList = (Iterable) this.seasonEpisodes.get(season);
                     if (seasonList != null) {
-                        for (Object seasonEpisode : seasonList) {
+                        if (seasonList.iterator().hasNext()) {
                             Toast.makeText(this.getContext(), UiText.INSTANCE.getComingSoonMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                     break;
                 }
+                case 5:
+                    // The "Open With" entry only opens its submenu.
+                    break;
                 default: {
-                    // Any id not matched above falls here. An id with no app at id - 6 (for
-                    // example 5, which gives -1) passes a null app.
+                    // Any id not matched above falls here. An id with no app at id - 6 passes a
+                    // null app.
                     OpenWithApp app = openWithApps != null ? (OpenWithApp) CollectionsKt.getOrNull(openWithApps, item.getItemId() - 6) : null;
                     EpisodeListener openWithListener = this.listener;
                     if (openWithListener != null) {

@@ -565,7 +565,7 @@ public abstract class MenuFragment extends ContentFragment {
     /**
      * Restores selection from the "menu" position stored by a focus change or click. Bundle.getInt
      * returns 0 for a missing key, so only a null w() gives -1, and any negative index selects the
-     * first item.
+     * first item. A position past the end of the list selects no menu id.
      */
     public final void setMenus(final List<Menu> menus) {
         Intrinsics.checkNotNullParameter(menus, "menus");
@@ -574,7 +574,7 @@ public abstract class MenuFragment extends ContentFragment {
         final Bundle state = this.getArguments();
         final int index = state != null ? state.getInt("menu") : -1;
         if (index >= 0) {
-            final Menu menu = (Menu) this.getMenuAdapter().getCurrentList().get(index);
+            final Menu menu = (Menu) CollectionsKt.getOrNull(this.getMenuAdapter().getCurrentList(), index);
             this.selectedMenuId = menu != null ? menu.getId() : -1;
         }
         this.selectMenu(index < 0 ? 0 : index, true);

@@ -96,5 +96,10 @@ public class FolderPickerDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertEquals(new File(root, "movies").getPath(), LocalDataStore.INSTANCE.getRecordingPath());
+
+        dialog = show();
+        dialog.requireView().findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }

@@ -28,11 +28,11 @@ import kotlin.Unit;
 public class NewsDetailFragmentTest {
     private final List<AppNotification> handedBack = new ArrayList<>();
 
-    private NewsDetailFragment show(String type, String reference) {
+    private NewsDetailFragment show(String type, String reference, String description) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppNotification news = new AppNotification();
         news.setTitle("New movie");
-        news.setDescription("<i>Out</i> now");
+        news.setDescription(description);
         news.setType(type);
         news.setReference(reference);
         NewsDetailFragment dialog = NewsDetailFragment.Companion.create(news, item -> { handedBack.add(item); return Unit.INSTANCE; });
@@ -43,7 +43,7 @@ public class NewsDetailFragmentTest {
 
     @Test
     public void showsTheItemAndWatchHandsItBackAndCloses() {
-        NewsDetailFragment dialog = show("Movie", "1234");
+        NewsDetailFragment dialog = show("Movie", "1234", "<i>Out</i> now");
         View view = dialog.requireView();
         assertEquals("New movie", ((TextView) view.findViewById(R.id.title)).getText().toString());
         assertEquals("Out now", ((TextView) view.findViewById(R.id.description)).getText().toString());
@@ -57,9 +57,11 @@ public class NewsDetailFragmentTest {
     }
 
     @Test
-    public void blankReferenceHidesTheButtonAndAnAnnouncementVisitsTheLink() {
-        assertEquals(View.INVISIBLE, show("Announcement", " ").requireView().findViewById(R.id.watchButton).getVisibility());
-        Button nullReference = show("Announcement", null).requireView().findViewById(R.id.watchButton);
+    public void blankReferenceHidesTheButtonAndAnAnnouncementWithoutDescriptionVisitsTheLink() {
+        assertEquals(View.INVISIBLE, show("Announcement", " ", "x").requireView().findViewById(R.id.watchButton).getVisibility());
+        View view = show("Announcement", null, null).requireView();
+        assertEquals("", ((TextView) view.findViewById(R.id.description)).getText().toString());
+        Button nullReference = view.findViewById(R.id.watchButton);
         assertEquals(View.VISIBLE, nullReference.getVisibility());
         assertEquals("VISIT LINK", nullReference.getText().toString());
     }

@@ -43,9 +43,9 @@ public class SearchDialogFragmentTest {
         EditText input = dialog.requireView().findViewById(R.id.searchInput);
         input.setText("star");
         assertEquals(List.of("star"), typed);
-        dialog.clearInput("star");
+        dialog.clearInput("");
         assertEquals("", input.getText().toString());
-        input.setText("matrix");
+        dialog.clearInput("matrix");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("matrix"), submitted);

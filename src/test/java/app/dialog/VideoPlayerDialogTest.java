@@ -55,5 +55,6 @@ public class VideoPlayerDialogTest {
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, dismissed[0]);
+        assertTrue(shadowOf(player).wasDestroyCalled());
     }
 }

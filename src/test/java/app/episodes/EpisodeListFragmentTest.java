@@ -179,6 +179,7 @@ public class EpisodeListFragmentTest {
         filter.addDataType("video/*");
         packages.addIntentFilterForActivity(player, filter);
         choose(longClickMenu(card(1, 1)), "Open With");
+        assertEquals(2, calls.size());
         choose((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Player X");
         assertSame(episode, last()[1]);
         assertEquals("Player X", ((OpenWithApp) last()[2]).getLabel());

@@ -81,13 +81,14 @@ final public class StreamSeriesAdapter extends RealmBaseAdapter<RealmModel, Stre
 
             TextView txtTitle = binding.txtTitle;
 
-            // The title is hidden for every item before its text is set, and nothing in this
-            // method shows it again.
+            // The title is hidden for every item before its text is set; streams and series show
+            // it again.
             ViewUtils.hide(txtTitle);
 
             if (data instanceof Stream) {
                 Stream streamData = ((Stream) data);
                 txtTitle.setText(streamData.getName());
+                ViewUtils.show(txtTitle);
 
                 // Only streams hand the progress bar to the callback. Series hide the bar instead.
                 onProgressBind.invoke(data, binding.pgbProgress);
@@ -131,6 +132,7 @@ final public class StreamSeriesAdapter extends RealmBaseAdapter<RealmModel, Stre
 
                 Series vodData = (Series) data;
                 txtTitle.setText(vodData.getName());
+                ViewUtils.show(txtTitle);
 
                 // Series have no progress, so the bar is hidden to keep a recycled stream row's
                 // bar from showing.
@@ -155,6 +157,8 @@ final public class StreamSeriesAdapter extends RealmBaseAdapter<RealmModel, Stre
                 ViewCompat.setTransitionName(binding.txtTitle, "title-series" + vodData.getSeriesId());
 
                 flItem.setOnClickListener(v -> onPosterClick.invoke(data, txtTitle, imgPoster));
+                // Series have no long press; a recycled stream row's listener is dropped.
+                flItem.setOnLongClickListener(null);
 
             }
         }

@@ -96,19 +96,21 @@ public class AdaptersTest {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private StreamItemBinding row(Class<? extends RealmModel> type) {
+    private StreamSeriesAdapter.StreamSeriesViewHolder row(Class<? extends RealmModel> type) {
         StreamSeriesAdapter adapter = new StreamSeriesAdapter((OrderedRealmCollection) all(type));
         adapter.setOnPosterClick((data, title, poster) -> note("click " + title.getText()));
         adapter.setOnItemLongClick((data, root) -> note("long " + data.getClass().getSimpleName()));
         adapter.setOnProgressBind((data, bar) -> note("progress " + data.getClass().getSimpleName()));
-        return StreamItemBinding.bind(show(adapter).getChildAt(0));
+        return (StreamSeriesAdapter.StreamSeriesViewHolder) show(adapter).findViewHolderForAdapterPosition(0);
     }
 
     @Test
     public void streamAndSeriesRowsBindTheirOwnWays() {
         store(gson.fromJson("{\"name\":\"News 24\",\"stream_id\":42,\"stream_icon\":\"\"}", Stream.class),
                 gson.fromJson("{\"name\":\"Drama\",\"series_id\":7,\"cover\":\"\"}", Series.class));
-        StreamItemBinding stream = row(Stream.class);
+        StreamSeriesAdapter.StreamSeriesViewHolder streamRow = row(Stream.class);
+        StreamItemBinding stream = StreamItemBinding.bind(streamRow.itemView);
+        assertEquals(View.VISIBLE, stream.txtTitle.getVisibility());
         assertEquals("title42", ViewCompat.getTransitionName(stream.txtTitle));
         assertEquals("poster42", ViewCompat.getTransitionName(stream.imgPoster));
         assertTrue(stream.flItem.performLongClick());
@@ -116,12 +118,18 @@ public class AdaptersTest {
         assertEquals(List.of("progress Stream", "long Stream", "click News 24"), seen);
 
         seen.clear();
-        StreamItemBinding series = row(Series.class);
+        StreamItemBinding series = StreamItemBinding.bind(row(Series.class).itemView);
+        assertEquals(View.VISIBLE, series.txtTitle.getVisibility());
         assertEquals("title-series7", ViewCompat.getTransitionName(series.txtTitle));
         assertEquals("poster-series7", ViewCompat.getTransitionName(series.imgPoster));
         assertNotEquals(View.VISIBLE, series.pgbProgress.getVisibility());
         assertFalse(series.flItem.performLongClick());
         series.flItem.performClick();
+        assertEquals(List.of("click Drama"), seen);
+
+        // The stream's row, bound again to the series, has no long press left.
+        streamRow.bind(all(Series.class).get(0));
+        assertFalse(stream.flItem.performLongClick());
         assertEquals(List.of("click Drama"), seen);
     }
 }

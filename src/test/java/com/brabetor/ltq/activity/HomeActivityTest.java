@@ -105,6 +105,10 @@ public class HomeActivityTest {
         assertEquals(1, selections[0]);
         home.reselectCurrentMenu();
         assertEquals(2, selections[0]);
+        // A shorter list than the stored position keeps the screen up.
+        home.setMenus(new ArrayList<>(((ListAdapter) menuList().getAdapter()).getCurrentList().subList(0, 1)));
+        settle(500);
+        assertEquals(1, menuList().getChildCount());
     }
 
     @Test
