@@ -159,10 +159,8 @@ public final class EpisodeListFragment extends BaseDialogFragment {
                     break;
                 case 4: {
                     Iterable seasonList = (Iterable) this.seasonEpisodes.get(season);
-                    if (seasonList != null) {
-                        if (seasonList.iterator().hasNext()) {
-                            Toast.makeText(this.getContext(), UiText.INSTANCE.getComingSoonMessage(), Toast.LENGTH_LONG).show();
-                        }
+                    if (seasonList != null && seasonList.iterator().hasNext()) {
+                        Toast.makeText(this.getContext(), UiText.INSTANCE.getComingSoonMessage(), Toast.LENGTH_LONG).show();
                     }
                     break;
                 }
