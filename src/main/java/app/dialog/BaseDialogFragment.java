@@ -20,9 +20,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Ignores the reported visibility and reapplies the same flags on every change, so the bars
      * hide again after each reveal.
      */
-    private static final void onCreateDialog$lambda$0(View $this_run, int visibility) {
-        Intrinsics.checkNotNullParameter($this_run, "$this_run");
-        $this_run.setSystemUiVisibility(4102);
+    private static final void reapplySystemUiFlags(View decorView, int visibility) {
+        Intrinsics.checkNotNullParameter(decorView, "decorView");
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -31,17 +31,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // DialogFragment attaches that view only after this method returns.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
-        // 1 = Window.FEATURE_NO_TITLE
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
             if (decorView != null) {
-                // 4102 = immersive sticky, fullscreen, hidden navigation; reapplied whenever the system bars come back
-                decorView.setSystemUiVisibility(4102);
+                // Reapplied whenever the system bars come back.
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                     public final void onSystemUiVisibilityChange(int visibility) {
-                        BaseDialogFragment.onCreateDialog$lambda$0(
+                        BaseDialogFragment.reapplySystemUiFlags(
                                 decorView, visibility);
                     }
                 });
@@ -51,9 +50,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams params = dialogWindow.getAttributes();
-            // -1 = MATCH_PARENT
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             dialogWindow.setAttributes(params);
         }
 
@@ -69,6 +67,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // The tag argument is not used and the fragment is added with a null tag. Committing with
         // state loss lets it show even after the host saved its state, but then it is not
         // restored.
-        manager.beginTransaction().add(this, (String) null).commitAllowingStateLoss();
+        manager.beginTransaction().add(this, null).commitAllowingStateLoss();
     }
 }

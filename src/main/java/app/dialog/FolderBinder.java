@@ -24,12 +24,12 @@ import kotlin.Unit;
  * that row's folder the current one.
  */
 final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function3 {
-    final FolderPickerDialog $picker;
+    final FolderPickerDialog picker;
 
-    FolderBinder(FolderPickerDialog $picker) {
+    FolderBinder(FolderPickerDialog picker) {
         // The arity 3 matches invoke(binding, position, item) below.
         super(3);
-        this.$picker = $picker;
+        this.picker = picker;
     }
 
     @Override
@@ -38,29 +38,27 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
         return Unit.INSTANCE;
     }
 
-    public final void bind(FolderItemBinding $this$bind, int position, final File data) {
-        Intrinsics.checkNotNullParameter($this$bind, "$this$$receiver");
+    public final void bind(FolderItemBinding binding, int position, final File data) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
-        $this$bind.nameText.setText(data.getName());
-        final View itemRoot = $this$bind.itemRoot;
-        FolderPickerDialog folderPickerDialog = this.$picker;
-        final FolderPickerDialog folderPickerDialog2 = this.$picker;
-        File file = FolderPickerDialog.access$getCurrentDir$p(folderPickerDialog);
+        binding.nameText.setText(data.getName());
+        final View itemRoot = binding.itemRoot;
+        final FolderPickerDialog picker = this.picker;
+        File file = FolderPickerDialog.access$getCurrentDir$p(picker);
         // Paths are compared in absolute form, so a relative currentDir still matches its row. A
         // null currentDir matches no row.
         if (Intrinsics.areEqual(file != null ? file.getAbsolutePath() : null, data.getAbsolutePath())) {
-            TypedValue it = new TypedValue();
-            TypedValue typedValue = it;
-            Context $this$invoke$iv$iv = itemRoot.getContext();
-            if ($this$invoke$iv$iv != null) {
-                Resources.Theme theme = $this$invoke$iv$iv.getTheme();
+            TypedValue typedValue = new TypedValue();
+            Context context = itemRoot.getContext();
+            if (context != null) {
+                Resources.Theme theme = context.getTheme();
                 if (theme != null) {
                     // If the context or theme is missing, the TypedValue stays unresolved. Its
                     // data is then 0, which sets a transparent background.
                     theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 }
             }
-            itemRoot.setBackgroundColor(it.data);
+            itemRoot.setBackgroundColor(typedValue.data);
         } else {
             // Rows are recycled, so non-selected rows must reset the highlight explicitly.
             itemRoot.setBackgroundResource(R.drawable.spinner_bg);
@@ -68,7 +66,7 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
         itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                FolderBinder.bind$lambda$1(folderPickerDialog2, data, view);
+                FolderBinder.onRowClicked(picker, data, view);
             }
         });
     }
@@ -77,11 +75,11 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
      * Only currentDir changes here; the listed folder stays the same. The refresh just rebinds
      * rows so the highlight moves to the tapped one.
      */
-    private static final void bind$lambda$1(FolderPickerDialog this$0, File $data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($data, "$data");
-        FolderPickerDialog.access$setCurrentDir$p(this$0, $data);
-        FolderPickerBinding folderPickerBinding = FolderPickerDialog.access$getBinding$p(this$0);
+    private static final void onRowClicked(FolderPickerDialog picker, File data, View view) {
+        Intrinsics.checkNotNullParameter(picker, "picker");
+        Intrinsics.checkNotNullParameter(data, "data");
+        FolderPickerDialog.access$setCurrentDir$p(picker, data);
+        FolderPickerBinding folderPickerBinding = FolderPickerDialog.access$getBinding$p(picker);
         if (folderPickerBinding == null) {
             // Throws if a row is tapped before the picker's view was created.
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -111,11 +111,10 @@ public final class FolderPickerDialog extends BaseDialogFragment {
 
     private static final void onSelectClicked$lambda$19(FolderPickerDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LocalDataStore $this$onSelectClicked_u24lambda_u2419 = LocalDataStore.INSTANCE;
         File file = this$0.currentDir;
         // The path is stored before onSelected runs, so the callback already reads the new value.
         // A null currentDir stores null.
-        $this$onSelectClicked_u24lambda_u2419.setRecordingPath(file != null ? file.getPath() : null);
+        LocalDataStore.INSTANCE.setRecordingPath(file != null ? file.getPath() : null);
         Function1<? super Unit, Unit> function1 = this$0.onSelected;
         if (function1 != null) {
             function1.invoke(Unit.INSTANCE);
@@ -150,9 +149,7 @@ public final class FolderPickerDialog extends BaseDialogFragment {
         File[] listFiles = new File(path).listFiles(new FileFilter() {
             @Override
             public final boolean accept(File file) {
-                boolean refreshList$lambda$12;
-                refreshList$lambda$12 = FolderPickerDialog.refreshList$lambda$12(file);
-                return refreshList$lambda$12;
+                return FolderPickerDialog.refreshList$lambda$12(file);
             }
         });
         List<File> files = listFiles != null ? kotlin.collections.ArraysKt.toList(listFiles) : null;
@@ -206,35 +203,35 @@ public final class FolderPickerDialog extends BaseDialogFragment {
         String path = LocalDataStore.INSTANCE.getRecordingPath();
         // Starts at the stored recording path, or at the default path when none is stored.
         this.currentDir = new File(path == null ? DefaultPathProvider.INSTANCE.getDefaultPath() : path);
-        FolderPickerBinding $this$onViewCreated_u24lambda_u2421 = this.binding;
-        if ($this$onViewCreated_u24lambda_u2421 == null) {
+        FolderPickerBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            $this$onViewCreated_u24lambda_u2421 = null;
+            binding = null;
         }
-        $this$onViewCreated_u24lambda_u2421.folderList.setLayoutManager(new LinearLayoutManager(getContext()));
-        $this$onViewCreated_u24lambda_u2421.folderList.setAdapter(getAdapter());
+        binding.folderList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.folderList.setAdapter(getAdapter());
         // This must follow setAdapter and the currentDir assignment, so the first list and label
         // reflect the starting folder.
         refreshList();
-        $this$onViewCreated_u24lambda_u2421.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FolderPickerDialog.onCloseClicked$lambda$17(FolderPickerDialog.this, view2);
             }
         });
-        $this$onViewCreated_u24lambda_u2421.upButton.setOnClickListener(new View.OnClickListener() {
+        binding.upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FolderPickerDialog.onUpClicked$lambda$18(FolderPickerDialog.this, view2);
             }
         });
-        $this$onViewCreated_u24lambda_u2421.selectButton.setOnClickListener(new View.OnClickListener() {
+        binding.selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FolderPickerDialog.onSelectClicked$lambda$19(FolderPickerDialog.this, view2);
             }
         });
-        $this$onViewCreated_u24lambda_u2421.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FolderPickerDialog.onCancelClicked$lambda$20(FolderPickerDialog.this, view2);

@@ -33,10 +33,10 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The message view may be absent from the layout. Every write therefore checks for null.
-        this.messageView = (TextView) view.findViewById(R.id.message);
-        TextView $this$onViewCreated_u24lambda_u240 = this.messageView;
-        if ($this$onViewCreated_u24lambda_u240 != null) {
-            $this$onViewCreated_u24lambda_u240.setText(this.message);
+        this.messageView = view.findViewById(R.id.message);
+        TextView messageView = this.messageView;
+        if (messageView != null) {
+            messageView.setText(this.message);
         }
     }
 
@@ -47,9 +47,9 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
     public final void setMessage(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.message = msg;
-        TextView $this$message_setter_u24lambda_u242 = this.messageView;
-        if ($this$message_setter_u24lambda_u242 != null) {
-            $this$message_setter_u24lambda_u242.setText(this.message);
+        TextView messageView = this.messageView;
+        if (messageView != null) {
+            messageView.setText(this.message);
         }
     }
 }

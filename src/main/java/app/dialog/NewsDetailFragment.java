@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.brabetor.core.data.AppNotification;
 
@@ -88,45 +87,44 @@ public final class NewsDetailFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        NewsDetailBinding $this$onViewCreated_u24lambda_u242 = this.binding;
-        if ($this$onViewCreated_u24lambda_u242 == null) {
+        NewsDetailBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            $this$onViewCreated_u24lambda_u242 = null;
+            binding = null;
         }
-        // API 24 added the flags overload. 63 is Html.FROM_HTML_MODE_COMPACT, and older devices
-        // use the single-argument form. A missing item or description shows as empty text.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // API 24 added the flags overload, and older devices use the single-argument form. A
+        // missing item or description shows as empty text.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             AppNotification item = this.notification;
-            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item == null || item.getDescription() == null ? "" : item.getDescription(), 63));
+            binding.description.setText(Html.fromHtml(item == null || item.getDescription() == null ? "" : item.getDescription(), Html.FROM_HTML_MODE_COMPACT));
         } else {
             AppNotification item = this.notification;
-            $this$onViewCreated_u24lambda_u242.description.setText(Html.fromHtml(item == null || item.getDescription() == null ? "" : item.getDescription()));
+            binding.description.setText(Html.fromHtml(item == null || item.getDescription() == null ? "" : item.getDescription()));
         }
-        TextView textView = $this$onViewCreated_u24lambda_u242.description;
         // The description scrolls inside its own TextView, so long HTML does not push the button
         // off screen.
-        textView.setMovementMethod(new ScrollingMovementMethod());
+        binding.description.setMovementMethod(new ScrollingMovementMethod());
         AppNotification item = this.notification;
-        $this$onViewCreated_u24lambda_u242.title.setText(item != null ? item.getTitle() : null);
-        $this$onViewCreated_u24lambda_u242.watchButton.setOnClickListener(new View.OnClickListener() {
+        binding.title.setText(item != null ? item.getTitle() : null);
+        binding.watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 NewsDetailFragment.onWatchClicked$lambda$2(NewsDetailFragment.this, view2);
             }
         });
         // The button is hidden only when the item has a blank reference.
-        boolean z = false;
+        boolean hideButton = false;
         AppNotification current = this.notification;
         if (current != null) {
             String reference = current.getReference();
             // A null reference does not hide the button; only a non-null blank reference
             // does.
             if (reference != null && kotlin.text.StringsKt.isBlank(reference)) {
-                z = true;
+                hideButton = true;
             }
         }
-        if (z) {
-            Button btnWatchNow = $this$onViewCreated_u24lambda_u242.watchButton;
+        if (hideButton) {
+            Button btnWatchNow = binding.watchButton;
             Intrinsics.checkNotNullExpressionValue(btnWatchNow, "btnWatchNow");
             ViewUtils.hide(btnWatchNow);
         } else {
@@ -134,7 +132,7 @@ public final class NewsDetailFragment extends BaseDialogFragment {
             // The relabel applies only when the button stays visible and the type is exactly
             // "Announcement", case-sensitive.
             if (Intrinsics.areEqual(news != null ? news.getType() : null, "Announcement")) {
-                $this$onViewCreated_u24lambda_u242.watchButton.setText("VISIT LINK");
+                binding.watchButton.setText("VISIT LINK");
             }
         }
     }

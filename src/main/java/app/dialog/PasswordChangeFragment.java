@@ -35,9 +35,7 @@ public final class PasswordChangeFragment extends BaseDialogFragment {
     private final Lazy authManager$delegate = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
-            AccessChecker accessChecker_authManager_delegate_$lambda$0;
-            accessChecker_authManager_delegate_$lambda$0 = PasswordChangeFragment.authManager_delegate$lambda$0(PasswordChangeFragment.this);
-            return accessChecker_authManager_delegate_$lambda$0;
+            return PasswordChangeFragment.authManager_delegate$lambda$0(PasswordChangeFragment.this);
         }
     });
 
@@ -45,18 +43,18 @@ public final class PasswordChangeFragment extends BaseDialogFragment {
      * Checks run in this order: old present, new present, confirm non-empty, old password
      * verified, new equals confirm. updatePassword runs only when all of them pass.
      */
-    private static final void onChangePasswordClicked$lambda$1$lambda$0(PasswordChangeBinding $this_with, PasswordChangeFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter($this_with, "$this_apply");
+    private static final void onChangePasswordClicked$lambda$1$lambda$0(PasswordChangeBinding binding, PasswordChangeFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String oldPassword = $this_with.oldPasswordInput.getText().toString();
-        String newPassword = $this_with.newPasswordInput.getText().toString();
-        String confirmPassword = $this_with.confirmPasswordInput.getText().toString();
+        String oldPassword = binding.oldPasswordInput.getText().toString();
+        String newPassword = binding.newPasswordInput.getText().toString();
+        String confirmPassword = binding.confirmPasswordInput.getText().toString();
         if (kotlin.text.StringsKt.isBlank(oldPassword)) {
-            $this_with.oldPasswordInput.setError("Please enter old password");
+            binding.oldPasswordInput.setError("Please enter old password");
         } else if (kotlin.text.StringsKt.isBlank(newPassword)) {
-            $this_with.newPasswordInput.setError("Please enter new password");
+            binding.newPasswordInput.setError("Please enter new password");
         } else if (confirmPassword.length() == 0) {
-            $this_with.confirmPasswordInput.setError("Please confirm new password");
+            binding.confirmPasswordInput.setError("Please confirm new password");
         } else if (!this$0.getAuthManager().verifyPassword(oldPassword)) {
             Context contextRequireContext = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
@@ -99,13 +97,13 @@ public final class PasswordChangeFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             passwordChangeBinding = null;
         }
-        final PasswordChangeBinding $this$onViewCreated_u24lambda_u2401 = passwordChangeBinding;
+        final PasswordChangeBinding binding = passwordChangeBinding;
         // The binding is captured once here, so the click handler reads the inputs of this view
         // instance.
-        $this$onViewCreated_u24lambda_u2401.changeButton.setOnClickListener(new View.OnClickListener() {
+        binding.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                PasswordChangeFragment.onChangePasswordClicked$lambda$1$lambda$0($this$onViewCreated_u24lambda_u2401, PasswordChangeFragment.this, view2);
+                PasswordChangeFragment.onChangePasswordClicked$lambda$1$lambda$0(binding, PasswordChangeFragment.this, view2);
             }
         });
     }

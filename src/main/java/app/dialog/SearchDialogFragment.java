@@ -6,11 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,9 +51,7 @@ public final class SearchDialogFragment extends BaseDialogFragment {
     private final Lazy adapter$delegate = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
-            MenuAdapter menuAdapterAdapter_delegate$lambda$0;
-            menuAdapterAdapter_delegate$lambda$0 = adapter_delegate$lambda$0(SearchDialogFragment.this);
-            return menuAdapterAdapter_delegate$lambda$0;
+            return adapter_delegate$lambda$0(SearchDialogFragment.this);
         }
     });
     private SearchDialogBinding binding;
@@ -72,12 +72,11 @@ public final class SearchDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private static final boolean onEditorAction$lambda$2(SearchDialogFragment this$0, SearchDialogBinding $this_apply, TextView $noName_0, int actionId, KeyEvent $noName_2) {
+    private static final boolean onEditorAction$lambda$2(SearchDialogFragment this$0, SearchDialogBinding $this_apply, TextView view, int actionId, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false for other actions leaves them to the
-        // default editor handling.
-        if (actionId != 3) {
+        // Returning false for other actions leaves them to the default editor handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         Function1<? super String, Unit> function1 = this$0.onSubmit;
@@ -136,14 +135,14 @@ public final class SearchDialogFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             searchDialogBinding = null;
         }
-        final SearchDialogBinding $this$onViewCreated_u24lambda_u241 = searchDialogBinding;
-        $this$onViewCreated_u24lambda_u241.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        final SearchDialogBinding binding = searchDialogBinding;
+        binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                return SearchDialogFragment.onEditorAction$lambda$2(SearchDialogFragment.this, $this$onViewCreated_u24lambda_u241, textView, i, keyEvent);
+                return SearchDialogFragment.onEditorAction$lambda$2(SearchDialogFragment.this, binding, textView, i, keyEvent);
             }
         });
-        $this$onViewCreated_u24lambda_u241.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -168,23 +167,21 @@ public final class SearchDialogFragment extends BaseDialogFragment {
                 onTextChanged.invoke(str);
             }
         });
-        $this$onViewCreated_u24lambda_u241.suggestionList.setLayoutManager(new LinearLayoutManager(getContext()));
-        $this$onViewCreated_u24lambda_u241.suggestionList.setAdapter(getAdapter());
+        binding.suggestionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.suggestionList.setAdapter(getAdapter());
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog it = super.onCreateDialog(savedInstanceState);
-        Window window2 = it.getWindow();
-        if (window2 != null) {
-            Window $this$onCreateDialog_u24lambda_u245 = window2;
-            // 17 is Gravity.CENTER.
-            $this$onCreateDialog_u24lambda_u245.getAttributes().gravity = 17;
+        Window window = it.getWindow();
+        if (window != null) {
+            window.getAttributes().gravity = Gravity.CENTER;
             // The alpha byte is 0xbb, which is 187 of 255, about 73 percent opaque black behind
             // the content.
-            $this$onCreateDialog_u24lambda_u245.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            window2.setLayout(-1, -1);
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
+            // The window fills the screen in both directions.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return it;
     }

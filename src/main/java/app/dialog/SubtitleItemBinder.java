@@ -40,11 +40,11 @@ final class SubtitleItemBinder extends Lambda implements Function3 {
         this$0.dismiss();
     }
 
-    public final void bindItem(SubtitleItemBinding $this$bindItem, int position, final SubtitleItem data) {
-        Intrinsics.checkNotNullParameter($this$bindItem, "$this$$receiver");
+    public final void bindItem(SubtitleItemBinding binding, int position, final SubtitleItem data) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
-        $this$bindItem.tvTitle.setText((CharSequence) data.getTitle());
-        View itemView = $this$bindItem.itemContainer;
+        binding.tvTitle.setText(data.getTitle());
+        View itemView = binding.itemContainer;
         final SubtitleDialog owner = this.dialog;
         // Highlight the currently selected subtitle with the theme's primary color
         if (Intrinsics.areEqual(SubtitleDialog.getSelectedId(owner), data.getId())) {

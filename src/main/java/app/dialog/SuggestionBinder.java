@@ -15,12 +15,12 @@ import kotlin.Unit;
  * Binds one suggestion string to its row. A tap submits that exact string as the query.
  */
 final class SuggestionBinder extends Lambda implements kotlin.jvm.functions.Function3 {
-    final SearchDialogFragment $fragment;
+    final SearchDialogFragment fragment;
 
-    SuggestionBinder(SearchDialogFragment $fragment) {
+    SuggestionBinder(SearchDialogFragment fragment) {
         // The arity 3 matches invoke(binding, position, item) below.
         super(3);
-        this.$fragment = $fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -44,14 +44,14 @@ final class SuggestionBinder extends Lambda implements kotlin.jvm.functions.Func
         this$0.dismissAllowingStateLoss();
     }
 
-    public final void bind(SuggestionItemBinding $this$bind, int position, final String data) {
-        Intrinsics.checkNotNullParameter($this$bind, "$this$$receiver");
+    public final void bind(SuggestionItemBinding binding, int position, final String data) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(data, "data");
         // The click listener is reset on each bind, because recycled rows would otherwise submit
         // an earlier string.
-        $this$bind.suggestionText.setText(data);
-        View view = $this$bind.itemRoot;
-        final SearchDialogFragment searchDialogFragment = this.$fragment;
+        binding.suggestionText.setText(data);
+        View view = binding.itemRoot;
+        final SearchDialogFragment searchDialogFragment = this.fragment;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 import databinding.MessageDialogBinding;
 
 /**
- * Message dialog that renders a AppNotification's message as HTML. It shows itself through the
+ * Message dialog that renders an AppNotification's message as HTML. It shows itself through the
  * FragmentManager given to its Factory.
  */
-public final class MessageDialogFragment2 extends BaseDialogFragment {
+public final class NotificationDialogFragment extends BaseDialogFragment {
 
     private AppNotification notification;
     private FragmentManager fragmentManager;
@@ -33,22 +33,21 @@ public final class MessageDialogFragment2 extends BaseDialogFragment {
      * notification on that same instance and return it.
      */
     public static final class Factory {
-        private MessageDialogFragment2 fragment;
+        private NotificationDialogFragment fragment;
 
         public Factory(FragmentManager manager) {
             Intrinsics.checkNotNullParameter(manager, "manager");
-            MessageDialogFragment2 fragment = new MessageDialogFragment2();
+            NotificationDialogFragment fragment = new NotificationDialogFragment();
             // This is set only here. A fragment the system recreates has a null manager and a null
             // notification.
             fragment.fragmentManager = manager;
             this.fragment = fragment;
         }
 
-        public final MessageDialogFragment2 create(AppNotification notification) {
+        public final NotificationDialogFragment create(AppNotification notification) {
             Intrinsics.checkNotNullParameter(notification, "notification");
-            MessageDialogFragment2 $this$create_u24lambda_u241 = this.fragment;
-            $this$create_u24lambda_u241.notification = notification;
-            return $this$create_u24lambda_u241;
+            this.fragment.notification = notification;
+            return this.fragment;
         }
     }
 
@@ -82,9 +81,8 @@ public final class MessageDialogFragment2 extends BaseDialogFragment {
         // The message goes through ViewUtils.setHtmlText rather than setText, so markup in it is
         // rendered.
         ViewUtils.setHtmlText(textView, current != null ? current.getDescription() : null);
-        TextView textView2 = messageDialogBinding.messageText;
         // Long messages scroll inside the TextView.
-        textView2.setMovementMethod(new ScrollingMovementMethod());
+        messageDialogBinding.messageText.setMovementMethod(new ScrollingMovementMethod());
         AppNotification titleSource = this.notification;
         messageDialogBinding.titleText.setText(titleSource != null ? titleSource.getTitle() : null);
     }
@@ -99,6 +97,6 @@ public final class MessageDialogFragment2 extends BaseDialogFragment {
         }
         FragmentManager fragmentManager = this.fragmentManager;
         Intrinsics.checkNotNull(fragmentManager);
-        show(fragmentManager, (String) null);
+        show(fragmentManager, null);
     }
 }

@@ -20,14 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageDialogFragment2Test {
+public class NotificationDialogFragmentTest {
     @Test
     public void showsTheNotificationsTitleAndHtmlMessage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppNotification notification = new AppNotification();
         notification.setTitle("Maintenance");
         notification.setDescription("Servers down <b>tonight</b>");
-        MessageDialogFragment2 dialog = new MessageDialogFragment2.Factory(activity.getSupportFragmentManager()).create(notification);
+        NotificationDialogFragment dialog = new NotificationDialogFragment.Factory(activity.getSupportFragmentManager()).create(notification);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
