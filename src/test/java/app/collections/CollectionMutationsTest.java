@@ -18,31 +18,31 @@ public class CollectionMutationsTest {
     @Test
     public void addAllToTakesCollectionsAndPlainIterables() {
         Set<String> set = new LinkedHashSet<>(Arrays.asList("a"));
-        assertTrue(CollectionMutationsKtKt.addAllTo(set, Arrays.asList("a", "b")));
+        assertTrue(CollectionMutationsKt.addAllTo(set, Arrays.asList("a", "b")));
         Iterable<String> plain = () -> Arrays.asList("b", "c").iterator();
-        assertTrue(CollectionMutationsKtKt.addAllTo(set, plain));
-        assertFalse(CollectionMutationsKtKt.addAllTo(set, (Iterable<String>) () -> Arrays.asList("a").iterator()));
+        assertTrue(CollectionMutationsKt.addAllTo(set, plain));
+        assertFalse(CollectionMutationsKt.addAllTo(set, (Iterable<String>) () -> Arrays.asList("a").iterator()));
         assertEquals(Arrays.asList("a", "b", "c"), new ArrayList<>(set));
     }
 
     @Test
     public void addAllArrayAppendsInOrder() {
         List<Integer> list = new ArrayList<>(Arrays.asList(1));
-        assertTrue(CollectionMutationsKtKt.addAllArray(list, new Integer[]{2, 3}));
+        assertTrue(CollectionMutationsKt.addAllArray(list, new Integer[]{2, 3}));
         assertEquals(Arrays.asList(1, 2, 3), list);
     }
 
     @Test
     public void removeWhereCompactsArrayListsAndWalksLinkedLists() {
         List<Integer> array = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 6));
-        assertTrue(CollectionMutationsKtKt.removeWhere(array, n -> n % 2 == 0));
+        assertTrue(CollectionMutationsKt.removeWhere(array, n -> n % 2 == 0));
         assertEquals(Arrays.asList(1, 3), array);
 
         List<Integer> linked = new LinkedList<>(Arrays.asList(2, 5, 8));
-        assertTrue(CollectionMutationsKtKt.removeWhere(linked, n -> n % 2 == 0));
+        assertTrue(CollectionMutationsKt.removeWhere(linked, n -> n % 2 == 0));
         assertEquals(Arrays.asList(5), linked);
 
-        assertFalse(CollectionMutationsKtKt.removeWhere(array, n -> n > 10));
+        assertFalse(CollectionMutationsKt.removeWhere(array, n -> n > 10));
         assertEquals(Arrays.asList(1, 3), array);
     }
 }

@@ -11,7 +11,7 @@ public fun <T> MutableCollection<T>.addAllTo(elements: Iterable<T>): Boolean {
 }
 
 public fun <T> MutableCollection<T>.addAllArray(elements: Array<T>): Boolean {
-    return this.addAll(ArrayAsList.asList(elements))
+    return this.addAll(elements.asList())
 }
 
 private fun <T> MutableIterable<T>.filterInPlaceIterable(predicate: (T) -> Boolean, predicateResultToRemove: Boolean): Boolean {
