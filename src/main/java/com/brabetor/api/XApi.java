@@ -2,8 +2,8 @@ package com.brabetor.api;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.brabetor.core.common.ExtensionsKt$fromJson$gson$1;
-import com.brabetor.core.common.ExtensionsKt$fromJson$gson$2;
+import com.brabetor.core.common.SeasonsToken;
+import com.brabetor.core.common.EpisodeToken;
 import com.brabetor.core.data.Info;
 import com.brabetor.core.data.LoginResponse;
 import com.brabetor.core.data.SeriesInfo;
@@ -108,8 +108,7 @@ public final class XApi {
      * reference to this instance.
      */
     public final Single loadLogin() {
-        Single single = Single.fromCallable(() -> fetchLogin(this));
-        return single;
+        return Single.fromCallable(() -> fetchLogin(this));
     }
 
     /**
@@ -128,13 +127,13 @@ public final class XApi {
             // therefore decodes season, episode and VodInfo data the same way, even when its
             // target type does not use them.
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
             // The type token keeps the generic target type, which a plain Class argument would
             // lose. The result is cast without a check.
-            Object result = gson.fromJson(response.getBody(), new XApi$login$lambda$2$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new LoginToken().getType());
             return (LoginResponse) result;
         }
         return null;
@@ -144,8 +143,7 @@ public final class XApi {
      * Same pattern as loadLogin, but decoding into a List.
      */
     public final Single loadLiveStreams() {
-        Single single = Single.fromCallable(() -> fetchLiveStreams(this));
-        return single;
+        return Single.fromCallable(() -> fetchLiveStreams(this));
     }
 
     /**
@@ -159,19 +157,18 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$liveStreams$lambda$1$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new LiveStreamsToken().getType());
             return (List) result;
         }
         return null;
     }
 
     public final Single loadMovies() {
-        Single single = Single.fromCallable(() -> fetchMovies(this));
-        return single;
+        return Single.fromCallable(() -> fetchMovies(this));
     }
 
     /**
@@ -184,19 +181,18 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$movies$lambda$3$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new MoviesToken().getType());
             return (List) result;
         }
         return null;
     }
 
     public final Single loadSeries() {
-        Single single = Single.fromCallable(() -> fetchSeries(this));
-        return single;
+        return Single.fromCallable(() -> fetchSeries(this));
     }
 
     /**
@@ -209,19 +205,18 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$series$lambda$4$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new SeriesToken().getType());
             return (List) result;
         }
         return null;
     }
 
     public final Single loadLiveCategories() {
-        Single single = Single.fromCallable(() -> fetchLiveCategories(this));
-        return single;
+        return Single.fromCallable(() -> fetchLiveCategories(this));
     }
 
     /**
@@ -234,19 +229,18 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$liveCategories$lambda$0$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new LiveCategoriesToken().getType());
             return (List) result;
         }
         return null;
     }
 
     public final Single loadSeriesCategories() {
-        Single single = Single.fromCallable(() -> fetchSeriesCategories(this));
-        return single;
+        return Single.fromCallable(() -> fetchSeriesCategories(this));
     }
 
     /**
@@ -259,19 +253,18 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$seriesCategories$lambda$5$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new SeriesCategoriesToken().getType());
             return (List) result;
         }
         return null;
     }
 
     public final Single loadVodCategories() {
-        Single single = Single.fromCallable(() -> fetchVodCategories(this));
-        return single;
+        return Single.fromCallable(() -> fetchVodCategories(this));
     }
 
     /**
@@ -284,11 +277,11 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$vodCategories$lambda$7$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new VodCategoriesToken().getType());
             return (List) result;
         }
         return null;
@@ -298,8 +291,7 @@ public final class XApi {
      * seriesId is captured by the lambda and reaches the HTTP call unchanged.
      */
     public final Single loadSeriesInfo(int seriesId) {
-        Single single = Single.fromCallable(() -> fetchSeriesInfo(this, seriesId));
-        return single;
+        return Single.fromCallable(() -> fetchSeriesInfo(this, seriesId));
     }
 
     /**
@@ -313,19 +305,18 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$seriesInfo$lambda$6$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new SeriesInfoToken().getType());
             return (SeriesInfo) result;
         }
         return null;
     }
 
     public final Single loadVodInfo(int vodId) {
-        Single single = Single.fromCallable(() -> fetchVodInfo(this, vodId));
-        return single;
+        return Single.fromCallable(() -> fetchVodInfo(this, vodId));
     }
 
     /**
@@ -339,11 +330,11 @@ public final class XApi {
                 throw new RuntimeException("Status code " + response.getStatus());
             }
             Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$1().getType(), new SeriesInfo.SeasonDeserializer())
-                    .registerTypeAdapter(new ExtensionsKt$fromJson$gson$2().getType(), new SeriesInfo.EpisodeDeserializer())
+                    .registerTypeAdapter(new SeasonsToken().getType(), new SeriesInfo.SeasonDeserializer())
+                    .registerTypeAdapter(new EpisodeToken().getType(), new SeriesInfo.EpisodeDeserializer())
                     .registerTypeAdapter(VodInfo.class, new VodInfo.Desrializer())
                     .create();
-            Object result = gson.fromJson(response.getBody(), new XApi$vodInfo$lambda$8$$inlined$fromJson$1().getType());
+            Object result = gson.fromJson(response.getBody(), new VodInfoToken().getType());
             return (Info) result;
         }
         return null;

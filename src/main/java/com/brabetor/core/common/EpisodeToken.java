@@ -6,5 +6,5 @@ import com.brabetor.core.data.Episode;
 /**
  * Gson type token of one episode of a series.
  */
-public final class ExtensionsKt$fromJson$gson$2 extends TypeToken<Episode> {
+public final class EpisodeToken extends TypeToken<Episode> {
 }

@@ -6,5 +6,5 @@ import com.brabetor.core.data.Info;
 /**
  * Gson type token of Info.
  */
-public final class XApi$vodInfo$lambda$8$$inlined$fromJson$1 extends TypeToken<Info> {
+public final class VodInfoToken extends TypeToken<Info> {
 }

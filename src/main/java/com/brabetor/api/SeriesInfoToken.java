@@ -6,5 +6,5 @@ import com.brabetor.core.data.SeriesInfo;
 /**
  * Gson type token of SeriesInfo.
  */
-public final class XApi$seriesInfo$lambda$6$$inlined$fromJson$1 extends TypeToken<SeriesInfo> {
+public final class SeriesInfoToken extends TypeToken<SeriesInfo> {
 }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson type token of List<Category>.
  */
-public final class XApi$vodCategories$lambda$7$$inlined$fromJson$1 extends TypeToken<List<Category>> {
+public final class SeriesCategoriesToken extends TypeToken<List<Category>> {
 }

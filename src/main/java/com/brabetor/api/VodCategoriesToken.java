@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson type token of List<Category>.
  */
-public final class XApi$liveCategories$lambda$0$$inlined$fromJson$1 extends TypeToken<List<Category>> {
+public final class VodCategoriesToken extends TypeToken<List<Category>> {
 }

@@ -9,5 +9,5 @@ import java.util.Map;
 /**
  * Gson type token of the seasons of a series: episodes by season number.
  */
-public final class ExtensionsKt$fromJson$gson$1 extends TypeToken<Map<Integer, List<Episode>>> {
+public final class SeasonsToken extends TypeToken<Map<Integer, List<Episode>>> {
 }

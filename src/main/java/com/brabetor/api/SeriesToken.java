@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson type token of List<Series>.
  */
-public final class XApi$series$lambda$4$$inlined$fromJson$1 extends TypeToken<List<Series>> {
+public final class SeriesToken extends TypeToken<List<Series>> {
 }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson type token of List<Stream>.
  */
-public final class XApi$movies$lambda$3$$inlined$fromJson$1 extends TypeToken<List<Stream>> {
+public final class LiveStreamsToken extends TypeToken<List<Stream>> {
 }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson type token of List<Stream>.
  */
-public final class XApi$liveStreams$lambda$1$$inlined$fromJson$1 extends TypeToken<List<Stream>> {
+public final class MoviesToken extends TypeToken<List<Stream>> {
 }

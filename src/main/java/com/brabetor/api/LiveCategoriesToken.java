@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson type token of List<Category>.
  */
-public final class XApi$seriesCategories$lambda$5$$inlined$fromJson$1 extends TypeToken<List<Category>> {
+public final class LiveCategoriesToken extends TypeToken<List<Category>> {
 }

@@ -6,5 +6,5 @@ import com.brabetor.core.data.LoginResponse;
 /**
  * Gson type token of LoginResponse.
  */
-public final class XApi$login$lambda$2$$inlined$fromJson$1 extends TypeToken<LoginResponse> {
+public final class LoginToken extends TypeToken<LoginResponse> {
 }
