@@ -26,7 +26,7 @@ public final class PasswordDialog extends BaseDialogFragment {
     public static final Factory FACTORY = new Factory(null);
     private PasswordDialogBinding binding;
     private Function1 onSubmit;
-    private final Lazy viewModelLazy;
+    private final Lazy accessCheckerLazy;
 
     public PasswordDialog() {
         final class AccessCheckerInitializer extends Lambda implements Function0 {
@@ -40,9 +40,9 @@ public final class PasswordDialog extends BaseDialogFragment {
             }
         }
 
-        // Created lazily from getContext(), which is null before attach. getViewModel is reached
+        // Created lazily from getContext(), which is null before attach. getAccessChecker is reached
         // only from button clicks, after the view exists.
-        this.viewModelLazy = LazyKt.lazy((Function0) (new AccessCheckerInitializer()));
+        this.accessCheckerLazy = LazyKt.lazy(new AccessCheckerInitializer());
     }
 
     private static final void onOkClick$lambda$1(PasswordDialog this$0, PasswordDialogBinding $this_apply, View it) {
@@ -50,9 +50,9 @@ public final class PasswordDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         // A rejected entry clears the field and shows an inline error, and the dialog stays open
         // for another try.
-        if (!this$0.getViewModel().verifyPassword($this_apply.etPassword.getText().toString())) {
-            $this_apply.etPassword.setText((CharSequence) "");
-            $this_apply.etPassword.setError((CharSequence) "Please enter valid password");
+        if (!this$0.getAccessChecker().verifyPassword($this_apply.etPassword.getText().toString())) {
+            $this_apply.etPassword.setText("");
+            $this_apply.etPassword.setError("Please enter valid password");
         } else {
             // The callback runs before dismiss, while the fragment is still attached.
             Function1 callback = this$0.onSubmit;
@@ -116,8 +116,8 @@ public final class PasswordDialog extends BaseDialogFragment {
         dialog.onSubmit = onSubmit;
     }
 
-    private final AccessChecker getViewModel() {
-        return (AccessChecker)this.viewModelLazy.getValue();
+    private final AccessChecker getAccessChecker() {
+        return (AccessChecker) this.accessCheckerLazy.getValue();
     }
 
     public static final class Factory {

@@ -30,7 +30,7 @@ public final class StreamFormatDialog extends BaseDialogFragment {
     public static final Factory FACTORY = new Factory(null);
     private StreamFormatBinding binding;
     private Function1 onSelected;
-    private final Lazy viewModelLazy;
+    private final Lazy accessCheckerLazy;
 
     public StreamFormatDialog() {
         final class AccessCheckerInitializer extends Lambda implements Function0 {
@@ -44,9 +44,9 @@ public final class StreamFormatDialog extends BaseDialogFragment {
             }
         }
 
-        // Built on the first getViewModel() call using getContext(), which is null until the
+        // Built on the first getAccessChecker() call using getContext(), which is null until the
         // fragment is attached, so it must be read only after attach.
-        this.viewModelLazy = LazyKt.lazy(new AccessCheckerInitializer());
+        this.accessCheckerLazy = LazyKt.lazy(new AccessCheckerInitializer());
     }
 
     /**
@@ -69,12 +69,12 @@ public final class StreamFormatDialog extends BaseDialogFragment {
         String str;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        AccessChecker viewModel = this$0.getViewModel();
+        AccessChecker accessChecker = this$0.getAccessChecker();
         if (this_apply.rgFormat.getCheckedRadioButtonId() != R.id.rbHls)
             str = "ts";
         else
             str = "m3u8";
-        viewModel.setFormat(str);
+        accessChecker.setFormat(str);
         this$0.dismiss();
         Function1 function1 = this$0.onSelected;
         if (function1 != null) {
@@ -108,7 +108,7 @@ public final class StreamFormatDialog extends BaseDialogFragment {
 
         FrameLayout root = inflated.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        return (View) root;
+        return root;
     }
 
     @Override
@@ -123,20 +123,20 @@ public final class StreamFormatDialog extends BaseDialogFragment {
 
         // Both radio buttons grow to 1.1 times their size while focused and return to normal when
         // focus leaves.
-        current.rbHls.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
-            public final void onFocusChange(View v, boolean hasFocus) {
-                StreamFormatDialog.onTsFocusChange$lambda$0(v, hasFocus);
-            }
-        }));
-
-        current.rbTs.setOnFocusChangeListener((View.OnFocusChangeListener)(new View.OnFocusChangeListener() {
+        current.rbHls.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public final void onFocusChange(View v, boolean hasFocus) {
                 StreamFormatDialog.onM3u8FocusChange$lambda$1(v, hasFocus);
             }
-        }));
+        });
+
+        current.rbTs.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            public final void onFocusChange(View v, boolean hasFocus) {
+                StreamFormatDialog.onTsFocusChange$lambda$0(v, hasFocus);
+            }
+        });
 
         // Preselect the stored format; anything unknown falls back to ts
-        String format = this.getViewModel().getFormat();
+        String format = this.getAccessChecker().getFormat();
         if (Intrinsics.areEqual(format, "ts")) {
             current.rgFormat.check(R.id.rbTs);
             current.rbTs.requestFocus();
@@ -167,8 +167,8 @@ public final class StreamFormatDialog extends BaseDialogFragment {
         dialog.onSelected = onSelected;
     }
 
-    public final AccessChecker getViewModel() {
-        return (AccessChecker)this.viewModelLazy.getValue();
+    public final AccessChecker getAccessChecker() {
+        return (AccessChecker) this.accessCheckerLazy.getValue();
     }
 
     public static final class Factory {

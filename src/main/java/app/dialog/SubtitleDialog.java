@@ -57,7 +57,7 @@ public final class SubtitleDialog extends BaseDialogFragment {
         // Default until the factory runs; Factory.create always overwrites it, with null when no
         // track is selected.
         this.selectedId = "disable";
-        this.adapterLazy = LazyKt.lazy((Function0) (new SubtitleAdapterProvider()));
+        this.adapterLazy = LazyKt.lazy(new SubtitleAdapterProvider());
     }
 
     /**
@@ -79,12 +79,12 @@ public final class SubtitleDialog extends BaseDialogFragment {
 
         final RecyclerView recyclerView = current.recyclerView;
         // Focus the selected row once the list has been laid out
-        recyclerView.post((Runnable)(new Runnable() {
+        recyclerView.post(new Runnable() {
             public final void run() {
                 SubtitleDialog.updateAdapter$lambda$1$lambda$0(
                         SubtitleDialog.this, recyclerView);
             }
-        }));
+        });
     }
 
     /**
@@ -95,7 +95,7 @@ public final class SubtitleDialog extends BaseDialogFragment {
     private static final void updateAdapter$lambda$1$lambda$0(SubtitleDialog this$0, RecyclerView $this_apply) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        Iterable items = (Iterable)this$0.subtitles;
+        Iterable items = this$0.subtitles;
         if (items != null) {
             int index = 0;
             for (Object item : items) {
@@ -157,11 +157,11 @@ public final class SubtitleDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnCancelListener((DialogInterface.OnCancelListener)(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public final void onCancel(DialogInterface dialogInterface) {
                 SubtitleDialog.onCancel$lambda$0(dialogInterface);
             }
-        }));
+        });
         return dialog;
     }
 
@@ -217,7 +217,7 @@ public final class SubtitleDialog extends BaseDialogFragment {
             // With no selected track, selectedId stays null, so only an item whose id is also null
             // is highlighted.
             if (selectedTrack != null) {
-                subtitleId = PlayerController.Companion.getSubtitleId$default(selectedTrack, false, 1, (Object) null);
+                subtitleId = PlayerController.Companion.getSubtitleId$default(selectedTrack, false, 1, null);
             } else {
                 subtitleId = null;
             }
