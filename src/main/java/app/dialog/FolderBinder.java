@@ -44,7 +44,7 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
         binding.nameText.setText(data.getName());
         final View itemRoot = binding.itemRoot;
         final FolderPickerDialog picker = this.picker;
-        File file = FolderPickerDialog.access$getCurrentDir$p(picker);
+        File file = FolderPickerDialog.getCurrentDir(picker);
         // Paths are compared in absolute form, so a relative currentDir still matches its row. A
         // null currentDir matches no row.
         if (Intrinsics.areEqual(file != null ? file.getAbsolutePath() : null, data.getAbsolutePath())) {
@@ -78,8 +78,8 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
     private static final void onRowClicked(FolderPickerDialog picker, File data, View view) {
         Intrinsics.checkNotNullParameter(picker, "picker");
         Intrinsics.checkNotNullParameter(data, "data");
-        FolderPickerDialog.access$setCurrentDir$p(picker, data);
-        FolderPickerBinding folderPickerBinding = FolderPickerDialog.access$getBinding$p(picker);
+        FolderPickerDialog.setCurrentDir(picker, data);
+        FolderPickerBinding folderPickerBinding = FolderPickerDialog.getBinding(picker);
         if (folderPickerBinding == null) {
             // Throws if a row is tapped before the picker's view was created.
             Intrinsics.throwUninitializedPropertyAccessException("binding");

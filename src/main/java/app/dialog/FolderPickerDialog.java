@@ -262,15 +262,15 @@ public final class FolderPickerDialog extends BaseDialogFragment {
     }
 
     // Accessors used by FolderBinder.
-    public static final FolderPickerBinding access$getBinding$p(FolderPickerDialog dialog) {
+    public static final FolderPickerBinding getBinding(FolderPickerDialog dialog) {
         return dialog.binding;
     }
 
-    public static final File access$getCurrentDir$p(FolderPickerDialog dialog) {
+    public static final File getCurrentDir(FolderPickerDialog dialog) {
         return dialog.currentDir;
     }
 
-    public static final void access$setCurrentDir$p(FolderPickerDialog dialog, File currentDir) {
+    public static final void setCurrentDir(FolderPickerDialog dialog, File currentDir) {
         dialog.currentDir = currentDir;
     }
 

@@ -187,7 +187,7 @@ public final class SearchDialogFragment extends BaseDialogFragment {
     }
 
     // Accessor used by SuggestionBinder.
-    public static final Function1 access$getOnSubmit$p(SearchDialogFragment fragment) {
+    public static final Function1 getOnSubmit(SearchDialogFragment fragment) {
         return fragment.onSubmit;
     }
 

@@ -35,7 +35,7 @@ final class SuggestionBinder extends Lambda implements kotlin.jvm.functions.Func
     private static final void bind$lambda$1(SearchDialogFragment this$0, String $data, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($data, "$data");
-        Function1 function1 = SearchDialogFragment.access$getOnSubmit$p(this$0);
+        Function1 function1 = SearchDialogFragment.getOnSubmit(this$0);
         if (function1 != null) {
             function1.invoke($data);
         }

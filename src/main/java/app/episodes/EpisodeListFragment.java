@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -105,7 +106,7 @@ public final class EpisodeListFragment extends BaseDialogFragment {
      */
     private final void showEpisodeMenu(int season, Episode episode, View anchor) {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(this.getContext(), R.style.AppTheme_PopupMenu);
-        PopupMenu popup = new PopupMenu(wrapper, anchor, 17);
+        PopupMenu popup = new PopupMenu(wrapper, anchor, Gravity.CENTER);
         popup.getMenu().add(0, 1, 0, "Watch Now");
         popup.getMenu().add(0, 2, 0, "Cast Screen");
         popup.getMenu().add(0, 3, 0, "Download Episode");
@@ -238,12 +239,11 @@ public final class EpisodeListFragment extends BaseDialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attr = window.getAttributes();
-            // 17 is Gravity.CENTER.
-            attr.gravity = 17;
+            attr.gravity = Gravity.CENTER;
             // Translucent black, alpha 0xBB (187 of 255), behind the content.
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-            window.setLayout(-1, -1);
+            // The dialog fills the screen in both directions.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         return dialog;

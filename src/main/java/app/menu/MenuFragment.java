@@ -96,7 +96,7 @@ public abstract class MenuFragment extends ContentFragment {
                     // getSelectedMenuId still returns the previously selected id.
                     MenuFragment.this.onMenuSelected(menu, 0);
 
-                    // When w() yields null a new Bundle is passed to K1() and w() is read again;
+                    // When getArguments() yields null a new Bundle is set and the arguments are read again;
                     // the position is stored only if that second read is non-null.
                     if (MenuFragment.this.getArguments() == null) {
                         final Bundle newBundle = new Bundle();
@@ -458,21 +458,21 @@ public abstract class MenuFragment extends ContentFragment {
         if (icon != null) {
             Object o;
             if (visible) {
-                final ImageView btn2 = binding.btn1;
-                Intrinsics.checkNotNullExpressionValue(btn2, "btn1");
-                ViewUtils.visible(btn2);
+                final ImageView button = binding.btn1;
+                Intrinsics.checkNotNullExpressionValue(button, "btn1");
+                ViewUtils.visible(button);
                 binding.btn1.setImageResource(icon);
                 o = Unit.INSTANCE;
             } else {
-                final ImageView btn1 = binding.btn1;
-                Intrinsics.checkNotNullExpressionValue(btn1, "btn1");
-                o = ViewUtils.invisible(btn1);
+                final ImageView button = binding.btn1;
+                Intrinsics.checkNotNullExpressionValue(button, "btn1");
+                o = ViewUtils.invisible(button);
             }
             if (o != null) return;
         }
-        final ImageView btn3 = binding.btn1;
-        Intrinsics.checkNotNullExpressionValue(btn3, "btn1");
-        ViewUtils.invisible(btn3);
+        final ImageView button = binding.btn1;
+        Intrinsics.checkNotNullExpressionValue(button, "btn1");
+        ViewUtils.invisible(button);
     }
 
     /**
@@ -483,21 +483,21 @@ public abstract class MenuFragment extends ContentFragment {
         if (icon != null) {
             Object o;
             if (visible) {
-                final ImageView btn2 = binding.btn2;
-                Intrinsics.checkNotNullExpressionValue(btn2, "btn2");
-                ViewUtils.visible(btn2);
+                final ImageView button = binding.btn2;
+                Intrinsics.checkNotNullExpressionValue(button, "btn2");
+                ViewUtils.visible(button);
                 binding.btn2.setImageResource(icon);
                 o = Unit.INSTANCE;
             } else {
-                final ImageView btn1 = binding.btn2;
-                Intrinsics.checkNotNullExpressionValue(btn1, "btn2");
-                o = ViewUtils.invisible(btn1);
+                final ImageView button = binding.btn2;
+                Intrinsics.checkNotNullExpressionValue(button, "btn2");
+                o = ViewUtils.invisible(button);
             }
             if (o != null) return;
         }
-        final ImageView btn3 = binding.btn2;
-        Intrinsics.checkNotNullExpressionValue(btn3, "btn2");
-        ViewUtils.invisible(btn3);
+        final ImageView button = binding.btn2;
+        Intrinsics.checkNotNullExpressionValue(button, "btn2");
+        ViewUtils.invisible(button);
     }
 
     /**
@@ -508,21 +508,21 @@ public abstract class MenuFragment extends ContentFragment {
         if (icon != null) {
             Object o;
             if (visible) {
-                final ImageView btn2 = binding.btn3;
-                Intrinsics.checkNotNullExpressionValue(btn2, "btn3");
-                ViewUtils.visible(btn2);
+                final ImageView button = binding.btn3;
+                Intrinsics.checkNotNullExpressionValue(button, "btn3");
+                ViewUtils.visible(button);
                 binding.btn3.setImageResource(icon);
                 o = Unit.INSTANCE;
             } else {
-                final ImageView btn1 = binding.btn3;
-                Intrinsics.checkNotNullExpressionValue(btn1, "btn3");
-                o = ViewUtils.invisible(btn1);
+                final ImageView button = binding.btn3;
+                Intrinsics.checkNotNullExpressionValue(button, "btn3");
+                o = ViewUtils.invisible(button);
             }
             if (o != null) return;
         }
-        final ImageView btn3 = binding.btn3;
-        Intrinsics.checkNotNullExpressionValue(btn3, "btn3");
-        ViewUtils.invisible(btn3);
+        final ImageView button = binding.btn3;
+        Intrinsics.checkNotNullExpressionValue(button, "btn3");
+        ViewUtils.invisible(button);
     }
 
     /**
@@ -533,21 +533,21 @@ public abstract class MenuFragment extends ContentFragment {
         if (icon != null) {
             Object o;
             if (visible) {
-                final ImageView btn2 = binding.btn4;
-                Intrinsics.checkNotNullExpressionValue(btn2, "btn4");
-                ViewUtils.visible(btn2);
+                final ImageView button = binding.btn4;
+                Intrinsics.checkNotNullExpressionValue(button, "btn4");
+                ViewUtils.visible(button);
                 binding.btn4.setImageResource(icon);
                 o = Unit.INSTANCE;
             } else {
-                final ImageView btn1 = binding.btn4;
-                Intrinsics.checkNotNullExpressionValue(btn1, "btn4");
-                o = ViewUtils.gone(btn1);
+                final ImageView button = binding.btn4;
+                Intrinsics.checkNotNullExpressionValue(button, "btn4");
+                o = ViewUtils.gone(button);
             }
             if (o != null) return;
         }
-        final ImageView btn3 = binding.btn4;
-        Intrinsics.checkNotNullExpressionValue(btn3, "btn4");
-        ViewUtils.gone(btn3);
+        final ImageView button = binding.btn4;
+        Intrinsics.checkNotNullExpressionValue(button, "btn4");
+        ViewUtils.gone(button);
     }
 
     /**
@@ -564,7 +564,7 @@ public abstract class MenuFragment extends ContentFragment {
 
     /**
      * Restores selection from the "menu" position stored by a focus change or click. Bundle.getInt
-     * returns 0 for a missing key, so only a null w() gives -1, and any negative index selects the
+     * returns 0 for a missing key, so only null arguments give -1, and any negative index selects the
      * first item. A position past the end of the list selects no menu id.
      */
     public final void setMenus(final List<Menu> menus) {
