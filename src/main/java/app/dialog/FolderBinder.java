@@ -43,7 +43,6 @@ final class FolderBinder extends Lambda implements kotlin.jvm.functions.Function
         Intrinsics.checkNotNullParameter(data, "data");
         binding.nameText.setText(data.getName());
         final View itemRoot = binding.itemRoot;
-        final FolderPickerDialog picker = this.picker;
         File file = FolderPickerDialog.getCurrentDir(picker);
         // Paths are compared in absolute form, so a relative currentDir still matches its row. A
         // null currentDir matches no row.
